@@ -1,0 +1,82 @@
+package dev.beltavia.admin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dev.beltavia.admin.utils.SessionHandler;
+import stubserver.StubServer;
+
+/** Starts a fresh stub server for each test and points the app at it, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        pointAppAt(server);
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void pointAppAt(StubServer server) {
+        AppConstants.Base_URL = server.url();
+        AppConstants.API_URL = server.url() + "api/";
+        tcking.github.com.giraffeplayer2.UsersAdapter.IMAGE_URL = server.url();
+    }
+
+    /** Stores the session that a login of this seeded user leaves behind. */
+    protected void signIn(String userId) {
+        SessionHandler session = SessionHandler.getInstance();
+        session.saveBoolean(context, AppConstants.IsFirstTime, true);
+        session.save(context, AppConstants.UserID, userId);
+        session.save(context, AppConstants.Base_URL, server.url());
+    }
+
+    /** Runs the main looper until the condition holds, as the replies of the stub arrive on it. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The activity started next from the given one, waiting for it to be started. */
+    protected static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
