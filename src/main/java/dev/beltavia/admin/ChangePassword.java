@@ -23,7 +23,6 @@ import android.widget.Toast;
 import dev.beltavia.admin.model.POSTChangePassword;
 import dev.beltavia.admin.network.ApiClient;
 import dev.beltavia.admin.network.ApiInterface;
-import dev.beltavia.admin.utils.Config;
 import dev.beltavia.admin.utils.CustomProgressDialog;
 import dev.beltavia.admin.utils.SessionHandler;
 import dev.beltavia.admin.utils.Utils;
@@ -33,8 +32,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Form with old, new and confirm password fields. New and confirm must match Config.passwordMatch
- * and each other before the request is sent.
+ * Form with old, new and confirm password fields. New and confirm must match
+ * AppConstants.passwordMatch and each other before the request is sent.
  */
 public class ChangePassword extends AppCompatActivity implements View.OnClickListener {
     private Window window;
@@ -64,8 +63,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (mConfirmPassword.getText().toString().matches(Config.passwordMatch)) {
-                        if (mNewPassword.getText().toString().matches(Config.passwordMatch) && mConfirmPassword.getText().toString().matches(Config.passwordMatch)) {
+                    if (mConfirmPassword.getText().toString().matches(AppConstants.passwordMatch)) {
+                        if (mNewPassword.getText().toString().matches(AppConstants.passwordMatch) && mConfirmPassword.getText().toString().matches(AppConstants.passwordMatch)) {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
@@ -220,7 +219,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             inputLayoutnewpwd.setErrorEnabled(true);
             inputLayoutnewpwd.setError(getResources().getString(R.string.err_msg_username));
             inputLayoutnewpwd.requestFocus();
-        } else if (!mNewPassword.getText().toString().matches(Config.passwordMatch)) {
+        } else if (!mNewPassword.getText().toString().matches(AppConstants.passwordMatch)) {
             inputLayoutnewpwd.setErrorEnabled(true);
             inputLayoutnewpwd.setError(getResources().getString(R.string.err_msg_password));
             inputLayoutnewpwd.requestFocus();
@@ -243,7 +242,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             inputLayoutconfpwd.setError(getResources().getString(R.string.err_msg_username));
             inputLayoutconfpwd.requestFocus();
             return false;
-        } else if (!mConfirmPassword.getText().toString().matches(Config.passwordMatch)) {
+        } else if (!mConfirmPassword.getText().toString().matches(AppConstants.passwordMatch)) {
             inputLayoutconfpwd.setErrorEnabled(true);
             inputLayoutconfpwd.setError(getResources().getString(R.string.err_msg_password));
             inputLayoutconfpwd.requestFocus();

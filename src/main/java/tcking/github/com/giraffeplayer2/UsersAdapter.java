@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UsersAdapter extends RecyclerView.Adapter {
+    /**
+     * Prefix of the answerers' picture paths; the start command and the tests point it at the
+     * server in use.
+     */
+    public static String IMAGE_URL = "http://172.16.1.225/vrs/";
     private int VIEW_TYPE_FOOTER = 0;
     private int VIEW_TYPE_CELL = 1;
     List<POSTHomeFeeds.Answered_user> mData = new ArrayList<>();
@@ -54,7 +59,7 @@ public class UsersAdapter extends RecyclerView.Adapter {
         {
             if (holder instanceof FeedListViewHolder) {
                 FeedListViewHolder feedListViewHolder=(FeedListViewHolder)holder;
-                Picasso.with(mContext).load("http://172.16.1.225/vrs/"+mData.get(position).getProfile_image()).placeholder(R.drawable.user)
+                Picasso.with(mContext).load(IMAGE_URL+mData.get(position).getProfile_image()).placeholder(R.drawable.user)
                         .error(R.drawable.user).into(feedListViewHolder.ivUserImg);
 
                 feedListViewHolder.ivUserImg.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +90,7 @@ public class UsersAdapter extends RecyclerView.Adapter {
         {
             // With five or fewer users every row is a cell, so this cast always holds.
             FeedListViewHolder feedListViewHolder=(FeedListViewHolder)holder;
-            Picasso.with(mContext).load("http://172.16.1.225/vrs/"+mData.get(position).getProfile_image()).placeholder(R.drawable.user)
+            Picasso.with(mContext).load(IMAGE_URL+mData.get(position).getProfile_image()).placeholder(R.drawable.user)
                     .error(R.drawable.user).into(feedListViewHolder.ivUserImg);
 
             feedListViewHolder.ivUserImg.setOnClickListener(new View.OnClickListener() {
