@@ -54,7 +54,8 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as the replies of the stub arrive on it. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("condition not reached in 10 s", i < 1000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -62,7 +63,6 @@ public abstract class AppTestBase {
             }
             idle();
         }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 
     protected static void idle() {
