@@ -47,7 +47,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertNull("routes before 3 s", shadowOf(splash).getNextStartedActivity());
         idleFor(1);
         assertTrue(splash.isFinishing());
-        return started(splash).getComponent().getClassName();
+        return nextStarted(splash).getComponent().getClassName();
     }
 
     @Test
@@ -76,7 +76,7 @@ public class StartAndSignInTest extends AppTestBase {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         idleFor(3);
-        assertEquals(HomeActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     // ---- job 2: intro
@@ -124,7 +124,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     private void assertIntroLeftToLogin(IntroScreen intro) {
         assertTrue(session.getBoolean(context, AppConstants.IsFirstTime));
-        assertEquals(LoginSignupActivity.class.getName(), started(intro).getComponent().getClassName());
+        assertEquals(LoginSignupActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
         assertTrue(intro.isFinishing());
     }
 
@@ -137,7 +137,7 @@ public class StartAndSignInTest extends AppTestBase {
         fill(login, R.id.input_login_Password, "Anna@2024");
         click(login, R.id.btn_login);
 
-        assertEquals(HomeActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("1", session.get(context, "userid"));
         assertEquals("anna@example.com", session.get(context, AppConstants.EMAIL));
@@ -180,7 +180,7 @@ public class StartAndSignInTest extends AppTestBase {
         fill(screen, R.id.input_signup_cpassword, "Newbie@2024");
         click(screen, R.id.btn_sign_up);
 
-        assertEquals(HomeActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         String id = session.get(context, "userid");
         assertNotNull(id);
         assertFalse("1".equals(id));
@@ -232,7 +232,7 @@ public class StartAndSignInTest extends AppTestBase {
     private ForgotPasswordActivity openForgotPassword() {
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
         click(login, R.id.tv_forgotpwd);
-        Intent intent = started(login);
+        Intent intent = nextStarted(login);
         assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
     }
@@ -263,12 +263,6 @@ public class StartAndSignInTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    /** The next Intent started from the activity (AppTestBase.nextStarted pops it twice). */
-    private static Intent started(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
