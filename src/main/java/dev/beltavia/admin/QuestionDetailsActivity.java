@@ -143,6 +143,7 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
         // postQuestionDetails sends it with the request.
         flVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
         postQuestionDetails();
+        postQuestionViewsAPI();
     }
 
     /**

@@ -341,7 +341,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                     for (int i = 0; i < questionCommentList.size(); i++) {
                         if (questionCommentList.get(i).getComment_id().equalsIgnoreCase(data.getStringExtra("CommentsID"))) {
                             questionCommentList.get(i).setReplies_count("1");
-                            answerCommentsAdapter.updateRecyclerView(QuestionsCommentsActivity.this, questionCommentList);
+                            answerCommentsAdapter.notifyDataSetChanged();
                         }
                     }
                 }
