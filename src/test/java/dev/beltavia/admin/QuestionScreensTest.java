@@ -73,7 +73,7 @@ public class QuestionScreensTest extends AppTestBase {
         View first = row(related, 0);
         assertEquals(expected.get(0).getQuestion_title(), text(first, R.id.tv_answered_question));
         first.performClick();
-        Intent next = started(details);
+        Intent next = nextStarted(details);
         assertEquals(QuestionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(expected.get(0).getQuestion_id(), next.getStringExtra("QuestionID"));
         assertTrue(details.isFinishing());
@@ -93,20 +93,20 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals(server.url() + link, BaseActivity.floatingVideoPlayer.getVideoPath());
         assertTrue(BaseActivity.floatingVideoPlayer.getPlayer().isPlaying());
         row(strip, 8).findViewById(R.id.iv_viewmore).performClick();
-        Intent answerers = started(details);
+        Intent answerers = nextStarted(details);
         assertEquals(UserProfileListActivity.class.getName(), answerers.getComponent().getClassName());
         assertEquals("1", answerers.getStringExtra("QuestionID"));
 
         details.findViewById(R.id.iv_comments).performClick();
         idle();
-        Intent comments = started(details);
+        Intent comments = nextStarted(details);
         assertEquals(QuestionsCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("1", comments.getStringExtra("QuestionID"));
 
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_view_more).getVisibility());
         details.findViewById(R.id.tv_view_more).performClick();
         idle();
-        Intent more = started(details);
+        Intent more = nextStarted(details);
         assertEquals(ViewMoreCategoryActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1", more.getStringExtra("CatID"));
     }
@@ -122,7 +122,7 @@ public class QuestionScreensTest extends AppTestBase {
 
         String lastUrl = call(api().postViewmoreCategory("1", "1", "2", AppConstants.pageLimit)).getData().getQuestions().get(0).getVideo_url();
         row(list, 8).performClick();
-        Intent play = started(more);
+        Intent play = nextStarted(more);
         assertEquals(ViewAnsweredVideosActvity.class.getName(), play.getComponent().getClassName());
         assertEquals(lastUrl, play.getStringExtra("VideoURL"));
         assertPlays(Robolectric.buildActivity(ViewAnsweredVideosActvity.class, play).setup().get(), lastUrl);
@@ -186,7 +186,7 @@ public class QuestionScreensTest extends AppTestBase {
         RecyclerView comments = screen.findViewById(R.id.lv_comments);
         scrollToEnd(comments, 9);
         row(comments, 8).findViewById(R.id.tv_show_more_replies).performClick();
-        Intent intent = started(screen);
+        Intent intent = nextStarted(screen);
         assertEquals("1", intent.getStringExtra(AppConstants.isShowMore));
 
         ShowMoreCommentsActivity reply = Robolectric.buildActivity(ShowMoreCommentsActivity.class, intent).setup().get();
@@ -223,7 +223,7 @@ public class QuestionScreensTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 8 && !swipe.isRefreshing());
 
         row(list, 0).performClick();
-        Intent play = started(screen);
+        Intent play = nextStarted(screen);
         assertEquals(ViewAnsweredVideosActvity.class.getName(), play.getComponent().getClassName());
         assertEquals("media/answer/9.mp4", play.getStringExtra("VideoURL"));
         assertPlays(Robolectric.buildActivity(ViewAnsweredVideosActvity.class, play).setup().get(), "media/answer/9.mp4");
@@ -344,13 +344,6 @@ public class QuestionScreensTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.lv_comments);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         return screen;
-    }
-
-    /** The Intent the screen started (a click starts it at once). */
-    private static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen was started", next);
-        return next;
     }
 
     private static void assertPlays(Activity player, String videoUrl) {
