@@ -79,12 +79,6 @@ public class RecordAnswerTest extends AppTestBase {
         return recorder;
     }
 
-    /** The next started Intent (AppTestBase.nextStarted pops it twice: its waitFor re-checks the condition). */
-    private static Intent started(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
@@ -111,7 +105,7 @@ public class RecordAnswerTest extends AppTestBase {
 
         details.findViewById(R.id.fab_postvideo).performClick();
         idle();
-        Intent next = started(details);
+        Intent next = nextStarted(details);
         assertEquals(Camera2VideoAcitivity.class.getName(), next.getComponent().getClassName());
         byte[] video = "ben's answer video".getBytes(StandardCharsets.UTF_8);
         Camera2VideoAcitivity recorder = startRecording(next, video);
@@ -123,7 +117,7 @@ public class RecordAnswerTest extends AppTestBase {
         idleFor(44);
         assertNull(shadowOf(recorder).getNextStartedActivity());
         idleFor(1);
-        Intent success = started(recorder);
+        Intent success = nextStarted(recorder);
         assertEquals(VideoSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(recorder.isFinishing());
 
