@@ -91,7 +91,7 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
             tvTime.setText(comment_details.getDays_ago());
             tvUsername.setText(comment_details.getName());
             Picasso.with(this)
-                    .load(SessionHandler.getInstance().get(this, AppConstants.Base_URL))
+                    .load(SessionHandler.getInstance().get(this, AppConstants.Base_URL) + comment_details.getProfile_image())
                     .placeholder(R.drawable.ic_user_placeholde_100)
                     .error(R.drawable.ic_user_placeholde_100)
                     .into(ivUserImg);
