@@ -96,7 +96,7 @@ public class CategoryQuestionsActivity extends BaseActivity implements OnItemCli
             categoryName = getIntent().getStringExtra(AppConstants.CatName);
 
         onItemClickListener=this;
-        tbToolbar.setTitle(categoryName);
+        setTitle(categoryName);
         // The first load runs after categoryID is read, because the request sends it.
         postCategoryQuestionList(false);
     }
