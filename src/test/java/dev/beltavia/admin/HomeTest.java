@@ -92,13 +92,6 @@ public class HomeTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The next activity started; AppTestBase.nextStarted reads (and so drops) it twice. */
-    private static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();
@@ -120,7 +113,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("How do you prepare for a job interview?", text(row(feed, 0), R.id.tv_question_name));
 
         click(row(feed, 0).findViewById(R.id.iv_feed_thumbnail));
-        Intent details = started(home);
+        Intent details = nextStarted(home);
         assertEquals(QuestionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("QuestionID"));
         assertEquals("1", details.getStringExtra("SessionID"));
@@ -138,7 +131,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView strip = row(feed, 0).findViewById(R.id.rv_users);
         assertEquals(9, rows(strip));
         click(row(strip, 8).findViewById(R.id.iv_viewmore));
-        Intent more = started(home);
+        Intent more = nextStarted(home);
         assertEquals(UserProfileListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1", more.getStringExtra("QuestionID"));
         click(row(strip, 0).findViewById(R.id.iv_user_img));
@@ -212,7 +205,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Career & Work", text(career, R.id.tv_cat_name));
         assertEquals("9 questions", text(career, R.id.tv_num_questions));
         click(career);
-        Intent intent = started(home);
+        Intent intent = nextStarted(home);
         assertEquals(CategoryQuestionsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("CatID"));
 
@@ -236,7 +229,7 @@ public class HomeTest extends AppTestBase {
         SearchView search = home.findViewById(R.id.sv_search_list);
         search.setQuery("how", true);
         idle();
-        Intent intent = started(home);
+        Intent intent = nextStarted(home);
         assertEquals(SearchListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("how", intent.getStringExtra("SearchTitle"));
         assertEquals("", search.getQuery().toString());
@@ -264,7 +257,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("What is the best advice you got from a mentor?", text(row(mine, 1), R.id.tv_answered_question));
         assertEquals("How do you ask for a raise?", text(row(mine, 2), R.id.tv_answered_question));
         click(row(mine, 0));
-        Intent play = started(home);
+        Intent play = nextStarted(home);
         assertEquals(ViewAnsweredVideosActvity.class.getName(), play.getComponent().getClassName());
         assertEquals("media/answer/1.mp4", play.getStringExtra("VideoURL"));
 
