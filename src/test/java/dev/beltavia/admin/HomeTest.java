@@ -2,12 +2,9 @@ package dev.beltavia.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -18,7 +15,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -80,16 +76,6 @@ public class HomeTest extends AppTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void click(View view) {
@@ -244,8 +230,7 @@ public class HomeTest extends AppTestBase {
         Intent none = new Intent(context, SearchListActivity.class).putExtra("SearchTitle", "zebra");
         Robolectric.buildActivity(SearchListActivity.class, none).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("No questions found for \"zebra\"", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No questions found for \"zebra\"", alertText());
     }
 
     @Test

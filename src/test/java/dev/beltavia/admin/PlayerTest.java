@@ -45,15 +45,6 @@ public class PlayerTest extends AppTestBase {
         }
     }
 
-    /** Lays the strip out and returns its row at the given position. */
-    private static RecyclerView.ViewHolder row(RecyclerView strip, int position) {
-        strip.measure(1080, 200);
-        strip.layout(0, 0, 1080, 200);
-        RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " of the strip", holder);
-        return holder;
-    }
-
     @Test
     public void openingQuestionPlaysItsVideo_answererPlaysInFloatingPlayer_backReleasesBoth() throws Exception {
         signIn("2");
@@ -70,9 +61,9 @@ public class PlayerTest extends AppTestBase {
         // The player's own strip lists the nine answerers: eight pictures and the "view more" footer.
         RecyclerView strip = question.getAnsweredUsersView();
         assertEquals(9, strip.getAdapter().getItemCount());
-        assertNotNull(row(strip, 8).itemView.findViewById(R.id.iv_viewmore));
+        assertNotNull(row(strip, 8).findViewById(R.id.iv_viewmore));
 
-        row(strip, 1).itemView.findViewById(R.id.iv_user_img).performClick();
+        row(strip, 1).findViewById(R.id.iv_user_img).performClick();
         idle();
         String answer = QuestionDetailsActivity.user_detailList.get(1).getVideo_link();
         assertTrue(answer.startsWith("media/answer/"));

@@ -277,12 +277,6 @@ public class StartAndSignInTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String alertText() {
-        Dialog dialog = latestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null || !dialog.isShowing() ? null : message.getText().toString();
-    }
-
     private static void assertAlert(String expected) {
         assertEquals(expected, alertText());
         latestDialog().dismiss();
