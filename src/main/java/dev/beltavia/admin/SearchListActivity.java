@@ -2,7 +2,6 @@ package dev.beltavia.admin;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import dev.beltavia.admin.adapter.SearchFeedAdapter;
+import dev.beltavia.admin.interfaces.OnItemClickListener;
 import dev.beltavia.admin.interfaces.OnLoadMoreListener;
 import dev.beltavia.admin.model.POSTHomeFeeds;
 import dev.beltavia.admin.network.ApiClient;
@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Lists questions matching the SearchTitle extra and loads further pages as the user scrolls near
  * the end.
  */
-public class SearchListActivity extends AppCompatActivity {
+public class SearchListActivity extends BaseActivity implements OnItemClickListener {
     @BindView(R.id.tb_toolbar)
     Toolbar tbToolbar;
     @BindView(R.id.rv_searchlist)

@@ -37,6 +37,7 @@ import dev.beltavia.admin.model.POSTHomeFeeds;
 import dev.beltavia.admin.model.POSTUserAnsweredList;
 import dev.beltavia.admin.network.ApiClient;
 import dev.beltavia.admin.network.ApiInterface;
+import tcking.github.com.giraffeplayer2.FloatingPlayer;
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 /** Jobs 7-10, 17, 21 and Home's part of 22: the home screen's tabs, feeds, search and back. */
@@ -226,6 +227,14 @@ public class HomeTest extends AppTestBase {
         loadMore(found, 10); // 10 titles hold "how"
         for (int i = 0; i < 10; i++)
             assertTrue(text(row(found, i), R.id.tv_question_name).toLowerCase().contains("how"));
+
+        // An answerer of a result plays in the results' floating player and its view is counted.
+        assertEquals("How do you ask for a raise?", text(row(found, 1), R.id.tv_question_name));
+        click(row(row(found, 1).findViewById(R.id.rv_users), 0).findViewById(R.id.iv_user_img));
+        FloatingPlayer.VideoView player = results.findViewById(R.id.floating_video_player);
+        assertEquals(server.url() + "media/answer/14.mp4", player.getVideoPath());
+        assertTrue(player.getPlayer().isPlaying());
+        waitFor(() -> viewsOf(ApiClient.getClient().create(ApiInterface.class), "2", "media/answer/14.mp4").equals("5"));
 
         Intent none = new Intent(context, SearchListActivity.class).putExtra("SearchTitle", "zebra");
         Robolectric.buildActivity(SearchListActivity.class, none).setup();
