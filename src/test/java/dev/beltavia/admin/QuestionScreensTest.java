@@ -150,6 +150,15 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals("Ask about the team too.", text(row(list, 0), R.id.tv_comments));
         assertEquals("", input.getText().toString());
         assertEquals("Ask about the team too.", comments("1").get(0).getComments());
+
+        // Question 2's one comment has replies; a new one takes its row and shows only "Reply".
+        QuestionsCommentsActivity two = commentsScreen("2", 1);
+        RecyclerView twoList = two.findViewById(R.id.lv_comments);
+        ((TextView) two.findViewById(R.id.et_comment)).setText("Write down what you learn.");
+        two.findViewById(R.id.btn_writecomment).performClick();
+        waitFor(() -> twoList.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(twoList, 0).findViewById(R.id.tv_reply).getVisibility());
+        assertEquals(View.GONE, row(twoList, 0).findViewById(R.id.tv_show_more_replies).getVisibility());
     }
 
     @Test
@@ -338,10 +347,14 @@ public class QuestionScreensTest extends AppTestBase {
 
     /** The comments screen as QuestionDetailsActivity's comments icon starts it, first page loaded. */
     private QuestionsCommentsActivity commentsScreen(String questionId) {
+        return commentsScreen(questionId, 8);
+    }
+
+    private QuestionsCommentsActivity commentsScreen(String questionId, int firstPageRows) {
         Intent intent = new Intent(context, QuestionsCommentsActivity.class).putExtra("QuestionID", questionId).putExtra("SessionID", "1");
         QuestionsCommentsActivity screen = Robolectric.buildActivity(QuestionsCommentsActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.lv_comments);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        waitFor(() -> list.getAdapter().getItemCount() == firstPageRows);
         return screen;
     }
 

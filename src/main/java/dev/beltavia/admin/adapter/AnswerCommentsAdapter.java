@@ -88,6 +88,9 @@ public class AnswerCommentsAdapter extends RecyclerView.Adapter{
             if (!mData.get(position).getReplies_count().equalsIgnoreCase("0")) {
                 viewHolder.tvShowMoreReplies.setVisibility(View.VISIBLE);
                 viewHolder.tvReply.setVisibility(View.GONE);
+            } else {
+                viewHolder.tvShowMoreReplies.setVisibility(View.GONE);
+                viewHolder.tvReply.setVisibility(View.VISIBLE);
             }
 
             // The image URL is the base URL stored in the session under AppConstants.Base_URL,
