@@ -50,6 +50,18 @@ public abstract class AppTestBase {
         tcking.github.com.giraffeplayer2.UsersAdapter.IMAGE_URL = server.url();
     }
 
+    /** Points the app at an address where nothing listens, as when the network drops. */
+    protected static void dropNetwork() {
+        StubServer gone = StubServer.start(0);
+        gone.stop();
+        AppConstants.API_URL = gone.url() + "api/";
+    }
+
+    /** Points the app at a path where the server answers every request with an HTTP error status. */
+    protected void serverFails() {
+        AppConstants.API_URL = server.url() + "missing/";
+    }
+
     /** Stores the session that a login of this seeded user leaves behind. */
     protected void signIn(String userId) {
         SessionHandler session = SessionHandler.getInstance();

@@ -91,10 +91,29 @@ public class HomeTest extends AppTestBase {
         assertEquals(8, rows(feed));
         assertEquals("How do you prepare for a job interview?", text(row(feed, 0), R.id.tv_question_name));
         loadMore(feed, 16);
+        // A load-more that fails takes its loading row away, and the next scroll asks again.
+        dropNetwork();
+        feed.scrollToPosition(0);
+        idle();
+        feed.scrollToPosition(15);
+        idle();
+        assertEquals(17, rows(feed));
+        idleFor(1);
+        waitFor(() -> rows(feed) == 16);
+        pointAppAt(server);
+        feed.scrollToPosition(0);
+        idle();
         loadMore(feed, 18);
         scrollToEnd(feed); // next_page was "-1": no loading row, no request
         assertEquals(18, rows(feed));
 
+        // An HTTP error status stops the spinner and keeps the rows.
+        serverFails();
+        pull(feed);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) feed.getParent();
+        waitFor(() -> !spinner.isRefreshing());
+        assertEquals(18, rows(feed));
+        pointAppAt(server);
         pull(feed);
         waitFor(() -> rows(feed) == 8);
         assertEquals("How do you prepare for a job interview?", text(row(feed, 0), R.id.tv_question_name));

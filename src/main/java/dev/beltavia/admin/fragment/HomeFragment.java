@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.VideoView;
@@ -100,8 +101,8 @@ public class HomeFragment extends Fragment {
                 Log.e("haint", "Load More");
 
                 isLoading = true;
-                // A null row is the loading placeholder at the end of the list. A successful
-                // load-more reply removes it.
+                // A null row is the loading placeholder at the end of the list. The load-more
+                // reply or failure removes it.
                 homeFeedAdapter.mData.add(null);
                 homeFeedAdapter.notifyItemInserted(homeFeedAdapter.mData.size() - 1);
 
@@ -132,8 +133,8 @@ public class HomeFragment extends Fragment {
                 if (!isLoading && lastVisibleItem >= totalItemCount - visibleThreshold) {
                     // "-1" marks that there is no next page
                     if (!page_no.equalsIgnoreCase("-1")) {
-                        // Blocks repeated triggers from further scroll events until a successful
-                        // reply resets it.
+                        // Blocks repeated triggers from further scroll events until the reply or
+                        // failure resets it.
                         isLoading = true;
 
                         if (homeFeedAdapter.mOnLoadMoreListener != null)
@@ -169,21 +170,26 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onResponse(Call<POSTHomeFeeds> call, Response<POSTHomeFeeds> response) {
 
+                    if (getView() == null) return;
                     // The spinner stops on any reply, whatever its meta.
                     swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     try {
 
+                        if (isLoadMore){
+                            // The placeholder is the last row. After removal, size equals its
+                            // old index: 11 rows with the placeholder at 10 leave size 10.
+                            homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
+                            homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
+
+                        }
+
+                        isLoading = false;
+
                         if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
-
-                            if (isLoadMore){
-                                // The placeholder is the last row. After removal, size equals its
-                                // old index: 11 rows with the placeholder at 10 leave size 10.
-                                homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
-                                homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
-
-                            }
-
-                            isLoading = false;
 
                             if (response.body().getData().getQuestion_details() != null && response.body().getData().getQuestion_details().size() > 0) {
 
@@ -225,7 +231,7 @@ public class HomeFragment extends Fragment {
 
                         } else {
                             // When meta is not the success value, the message is shown and page_no
-                            // and isLoading stay as they were.
+                            // stays as it was.
                             Utils.showAlertDialog(getActivity(), response.body().getMessage());
                         }
                     } catch (NumberFormatException e) {
@@ -237,8 +243,13 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<POSTHomeFeeds> call, Throwable t) {
-
+                    if (getView() == null) return;
                     swipeRefreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
+                        homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
+                    }
+                    isLoading = false;
 
                 }
             });
