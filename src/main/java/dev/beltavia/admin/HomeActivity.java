@@ -230,8 +230,8 @@ public class HomeActivity extends BaseActivity implements OnItemClickListener {
         if (doubleBackToExitPressedOnce) {
             if (!floatingVideoPlayer.getPlayer().onBackPressed()) {
                 ((Activity) floatingVideoPlayer.getContext()).finish();
+                super.onBackPressed();
             }
-            super.onBackPressed();
             return;
         }
         // A second back press within two seconds exits

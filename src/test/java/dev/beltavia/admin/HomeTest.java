@@ -21,10 +21,12 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,30 @@ public class HomeTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
     }
 
+    /** A load-more without network: its loading row shows, then goes, and the next scroll asks again. */
+    private void loadMoreFails(RecyclerView rv, int shownRows) {
+        dropNetwork();
+        rv.scrollToPosition(0);
+        idle();
+        rv.scrollToPosition(shownRows - 1);
+        idle();
+        assertEquals(shownRows + 1, rows(rv));
+        idleFor(1);
+        waitFor(() -> rows(rv) == shownRows);
+        pointAppAt(server);
+        rv.scrollToPosition(0);
+        idle();
+    }
+
+    /** A pull answered with an HTTP error status: the spinner stops and the rows stay. */
+    private void refreshFails(RecyclerView rv, int shownRows) throws Exception {
+        serverFails();
+        pull(rv);
+        waitFor(() -> !((SwipeRefreshLayout) rv.getParent()).isRefreshing());
+        assertEquals(shownRows, rows(rv));
+        pointAppAt(server);
+    }
+
     private static void click(View view) {
         view.performClick();
         idle();
@@ -91,29 +117,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(8, rows(feed));
         assertEquals("How do you prepare for a job interview?", text(row(feed, 0), R.id.tv_question_name));
         loadMore(feed, 16);
-        // A load-more that fails takes its loading row away, and the next scroll asks again.
-        dropNetwork();
-        feed.scrollToPosition(0);
-        idle();
-        feed.scrollToPosition(15);
-        idle();
-        assertEquals(17, rows(feed));
-        idleFor(1);
-        waitFor(() -> rows(feed) == 16);
-        pointAppAt(server);
-        feed.scrollToPosition(0);
-        idle();
+        loadMoreFails(feed, 16);
         loadMore(feed, 18);
         scrollToEnd(feed); // next_page was "-1": no loading row, no request
         assertEquals(18, rows(feed));
 
-        // An HTTP error status stops the spinner and keeps the rows.
-        serverFails();
-        pull(feed);
-        SwipeRefreshLayout spinner = (SwipeRefreshLayout) feed.getParent();
-        waitFor(() -> !spinner.isRefreshing());
-        assertEquals(18, rows(feed));
-        pointAppAt(server);
+        refreshFails(feed, 18);
         pull(feed);
         waitFor(() -> rows(feed) == 8);
         assertEquals("How do you prepare for a job interview?", text(row(feed, 0), R.id.tv_question_name));
@@ -190,16 +199,27 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void trendingTabPagesMostViewedFirstAndRefreshes() throws Exception {
-        HomeActivity home = home();
+        signIn("1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         RecyclerView trending = list(home, R.id.rv_trending_feeds);
         assertEquals(8, rows(trending));
         assertEquals("Which programming language should I learn first?", text(row(trending, 0), R.id.tv_question_name));
         loadMore(trending, 16);
+        loadMoreFails(trending, 16);
         loadMore(trending, 18);
         scrollToEnd(trending);
         assertEquals(18, rows(trending));
+        refreshFails(trending, 18);
         pull(trending);
         waitFor(() -> rows(trending) == 8);
+        // Home closed while the replies of both feeds are on the way: they find no view.
+        pull(list(home, R.id.rv_home_feeds));
+        pull(trending);
+        controller.pause().stop().destroy();
+        OkHttpClient http = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     @Test
@@ -310,6 +330,12 @@ public class HomeTest extends AppTestBase {
         idleFor(3);
         home.onBackPressed();
         assertFalse(home.isFinishing());
+        // A second press that the player takes (it shows a video full screen) leaves Home open.
+        HomeActivity.floatingVideoPlayer.setVideoPath(server.url() + "media/video/q1.mp4").getPlayer().start();
+        HomeActivity.floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FULL_WINDOW);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        HomeActivity.floatingVideoPlayer.getPlayer().stop();
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }

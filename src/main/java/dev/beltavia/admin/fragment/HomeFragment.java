@@ -217,10 +217,11 @@ public class HomeFragment extends Fragment {
 
                             } else {
 
-                                // An empty page clears the list passed to the adapter and shows
-                                // the server message.
+                                // An empty first page clears the list passed to the adapter, an
+                                // empty next page keeps the rows; both show the server message.
                                 questionDetailList.clear();
-                                homeFeedAdapter.updateRecyclerView(getActivity(), questionDetailList);
+                                if (!isLoadMore)
+                                    homeFeedAdapter.updateRecyclerView(getActivity(), questionDetailList);
 
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 

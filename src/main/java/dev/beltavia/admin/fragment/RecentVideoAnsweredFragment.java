@@ -130,7 +130,9 @@ public class RecentVideoAnsweredFragment extends Fragment {
                         recentVideoAnsweredAdapter.updateRecyclerView(getActivity(), answerDetailList);
                     } else {
                         answerDetailList.clear();
-                        recentVideoAnsweredAdapter.updateRecyclerView(getActivity(), answerDetailList);
+                        // An empty first page clears the list; an empty next page keeps the rows.
+                        if (!isLoadMore)
+                            recentVideoAnsweredAdapter.updateRecyclerView(getActivity(), answerDetailList);
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     page_no = response.body().getNext_page();

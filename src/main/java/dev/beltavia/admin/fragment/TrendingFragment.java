@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -151,18 +152,23 @@ public class TrendingFragment extends Fragment {
         call.enqueue(new Callback<POSTHomeFeeds>() {
             @Override
             public void onResponse(Call<POSTHomeFeeds> call, Response<POSTHomeFeeds> response) {
+                if (getView() == null) return;
                 // The spinner stops on any response, before the body is read.
                 swipeRefreshLayout.setRefreshing(false);
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 try {
+                    if (isLoadMore) {
+                        // After removal the new size equals the removed row's index, so that
+                        // index is passed to notifyItemRemoved.
+                        trendingFeedAdapter.mData.remove(trendingFeedAdapter.mData.size() - 1);
+                        trendingFeedAdapter.notifyItemRemoved(trendingFeedAdapter.mData.size());
+                    }
+                    isLoading = false;
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
-                        if (isLoadMore) {
-                            // After removal the new size equals the removed row's index, so that
-                            // index is passed to notifyItemRemoved.
-                            trendingFeedAdapter.mData.remove(trendingFeedAdapter.mData.size() - 1);
-                            trendingFeedAdapter.notifyItemRemoved(trendingFeedAdapter.mData.size());
-                        }
-                        isLoading = false;
 
                         if (response.body().getData().getQuestion_details() != null && response.body().getData().getQuestion_details().size() > 0) {
                             // questionDetailList now holds only this response's items.
@@ -179,7 +185,9 @@ public class TrendingFragment extends Fragment {
                             trendingFeedAdapter.updateRecyclerView(getActivity(), questionDetailList);
                         } else {
                             questionDetailList.clear();
-                            trendingFeedAdapter.updateRecyclerView(getActivity(), questionDetailList);
+                            // An empty next page keeps the rows; an empty first page clears them.
+                            if (!isLoadMore)
+                                trendingFeedAdapter.updateRecyclerView(getActivity(), questionDetailList);
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         // The server's next_page becomes the next request's page, and "-1" halts
@@ -195,9 +203,15 @@ public class TrendingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<POSTHomeFeeds> call, Throwable t) {
-                // On failure only the spinner stops, and page_no is unchanged, so the same page is
-                // requested next time.
+                // On failure the spinner stops and the loading row goes, and page_no is unchanged,
+                // so the same page is requested next time.
+                if (getView() == null) return;
                 swipeRefreshLayout.setRefreshing(false);
+                if (isLoadMore) {
+                    trendingFeedAdapter.mData.remove(trendingFeedAdapter.mData.size() - 1);
+                    trendingFeedAdapter.notifyItemRemoved(trendingFeedAdapter.mData.size());
+                }
+                isLoading = false;
             }
         });
     }
