@@ -29,6 +29,7 @@ import dev.beltavia.admin.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -135,12 +136,16 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             } else if (!validateConfimpassword()) {
                 return;
             } else {
-                // If the fields differ, no request is sent and nothing is shown here. The confirm
-                // field's watcher has already set the mismatch error.
+                // If the fields differ, no request is sent and the mismatch error is set on the
+                // confirm field, as its watcher does (the new field may have been edited last).
                 if (mConfirmPassword.getText().toString().equals(mNewPassword.getText().toString())) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     postChangePasswordAPI();
+                } else {
+                    inputLayoutconfpwd.setErrorEnabled(true);
+                    inputLayoutconfpwd.setError(getResources().getString(R.string.err_msg_pwd));
+                    inputLayoutconfpwd.requestFocus();
                 }
             }
         }
@@ -270,6 +275,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     // The dialog is dismissed first in both callbacks, so it never stays on
                     // screen.
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         Toast.makeText(ChangePassword.this, "Password Updated Successfully", Toast.LENGTH_SHORT).show();
@@ -282,8 +291,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<POSTChangePassword> call, Throwable t) {
-                    // Only the dialog is dismissed. The form stays open with no message, so the
-                    // user can submit again.
+                    // A network failure or an HTTP error status only dismisses the dialog. The form
+                    // stays open with no message, so the user can submit again.
                     customProgressDialog.dismiss();
                 }
             });

@@ -23,6 +23,7 @@ import dev.beltavia.admin.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,6 +92,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(@NonNull Call<POSTForgotPassword> call, @NonNull Response<POSTForgotPassword> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Any other meta keeps the screen open and shows the server's message, so the
                     // user can correct the address and submit again.
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
@@ -102,8 +107,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<POSTForgotPassword> call, @NonNull Throwable t) {
-                    // A network failure only dismisses the dialog. The screen stays open with no
-                    // message, and the user can submit again.
+                    // A network failure or an HTTP error status only dismisses the dialog. The
+                    // screen stays open with no message, and the user can submit again.
                     customProgressDialog.dismiss();
                 }
             });

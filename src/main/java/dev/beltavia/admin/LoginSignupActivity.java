@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -152,7 +153,7 @@ public class LoginSignupActivity extends AppCompatActivity {
                     postSignupData.put(AppConstants.USERNAME, etSignupUsername.getText().toString());
                     postSignupData.put(AppConstants.PASSWORD, etSignupCpassword.getText().toString());
                     postSignupData.put(AppConstants.EMAIL, etSignupEmailAddr.getText().toString());
-                    postSignupData.put("name", etSignupUsername.getText().toString());
+                    postSignupData.put("name", etSignupName.getText().toString());
                     // The dialog stays up on success, because postCallSignupApi chains into a
                     // login and that login's callbacks dismiss it.
                     postCallSignupApi();
@@ -177,6 +178,10 @@ public class LoginSignupActivity extends AppCompatActivity {
             public void onResponse(Call<POSTSignin> call, Response<POSTSignin> response) {
                 // Dismissed before branching, so neither outcome leaves the dialog showing.
                 mProgressDialog.dismiss();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 //Data Entering Into session
                 if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                     // The session values are saved before HomeActivity starts, so they are already
@@ -202,8 +207,10 @@ public class LoginSignupActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<POSTSignin> call, Throwable t) {
-                // A transport failure only unlocks the screen and shows no alert.
+                // A transport failure or an HTTP error status unlocks the screen and shows the
+                // request-failed alert.
                 mProgressDialog.dismiss();
+                Utils.showAlertDialog(LoginSignupActivity.this, getString(R.string.err_request_failed));
             }
         });
     }
@@ -216,6 +223,10 @@ public class LoginSignupActivity extends AppCompatActivity {
         call.enqueue(new Callback<POSTSignup>() {
             @Override
             public void onResponse(Call<POSTSignup> call, Response<POSTSignup> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 //Signup Response
                 if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
@@ -234,6 +245,7 @@ public class LoginSignupActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<POSTSignup> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showAlertDialog(LoginSignupActivity.this, getString(R.string.err_request_failed));
             }
         });
     }

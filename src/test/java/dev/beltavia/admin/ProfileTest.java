@@ -168,6 +168,13 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertEquals("The old password is incorrect", alertText());
         assertFalse(screen.isFinishing());
+
+        // An HTTP error status closes the dialog and keeps the form open.
+        serverFails();
+        ChangePassword failing = fill("Anna@2024", "Anna#2025", "Anna#2025");
+        submit(failing);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(failing.isFinishing());
     }
 
     @Test

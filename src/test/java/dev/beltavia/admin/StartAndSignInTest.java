@@ -163,6 +163,15 @@ public class StartAndSignInTest extends AppTestBase {
         assertFalse(latestDialog().getClass().getName(), latestDialog() instanceof ProgressDialog);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(session.get(context, "userid"));
+
+        // An HTTP error status shows that the request failed.
+        serverFails();
+        LoginSignupActivity failing = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
+        fill(failing, R.id.input_login_Username, "anna@example.com");
+        fill(failing, R.id.input_login_Password, "Anna@2024");
+        click(failing, R.id.btn_login);
+        waitFor(() -> failing.getString(R.string.err_request_failed).equals(alertText()));
+        assertNull(shadowOf(failing).getNextStartedActivity());
     }
 
     // ---- job 4: sign up
@@ -220,6 +229,17 @@ public class StartAndSignInTest extends AppTestBase {
         click(screen, R.id.btn_sign_up);
         waitFor(() -> "The user name anna is already taken".equals(alertText()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // An HTTP error status shows that the request failed.
+        serverFails();
+        LoginSignupActivity failing = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
+        failing.findViewById(R.id.rb_signup).performClick();
+        fill(failing, R.id.input_signup_Username, "newbie");
+        fill(failing, R.id.input_signup_email_addr, "newbie@example.com");
+        fill(failing, R.id.input_signup_npassword, "Newbie@2024");
+        fill(failing, R.id.input_signup_cpassword, "Newbie@2024");
+        click(failing, R.id.btn_sign_up);
+        waitFor(() -> failing.getString(R.string.err_request_failed).equals(alertText()));
     }
 
     private void signUpAlert(LoginSignupActivity screen, int message) {
@@ -260,6 +280,14 @@ public class StartAndSignInTest extends AppTestBase {
         click(forgot, R.id.btn_submit);
         waitFor(() -> "No account found with the email nobody@example.com".equals(alertText()));
         assertFalse(forgot.isFinishing());
+
+        // An HTTP error status closes the dialog and keeps the screen open.
+        serverFails();
+        ForgotPasswordActivity failing = openForgotPassword();
+        fill(failing, R.id.et_email, "ben@example.com");
+        click(failing, R.id.btn_submit);
+        waitFor(() -> !latestDialog().isShowing());
+        assertFalse(failing.isFinishing());
     }
 
     // ---- helpers
