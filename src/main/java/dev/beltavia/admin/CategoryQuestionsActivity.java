@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.FloatingPlayer.VideoView;
@@ -127,17 +128,21 @@ public class CategoryQuestionsActivity extends BaseActivity implements OnItemCli
                 @Override
                 public void onResponse(Call<POSTHomeFeeds> call, Response<POSTHomeFeeds> response) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
+
+                    if (bLoadMore) {
+                        // Removes the null loading row that onLoadMore appended. After the
+                        // removal, size() equals the removed row's index.
+                        homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
+                        homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
+                    }
+
+                    isLoading = false;
 
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
-                        if (bLoadMore) {
-                            // Removes the null loading row that onLoadMore appended. After the
-                            // removal, size() equals the removed row's index.
-                            homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
-                            homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
-                        }
-
-                        isLoading = false;
-
                         if (response.body().getData().getQuestion_details() != null &&
                                 response.body().getData().getQuestion_details().size() > 0) {
                             // This list holds only the page just received.
@@ -172,13 +177,24 @@ public class CategoryQuestionsActivity extends BaseActivity implements OnItemCli
 
                 @Override
                 public void onFailure(Call<POSTHomeFeeds> call, Throwable t) {
-                    // Only stops the spinner. page_no is unchanged, so the next attempt asks for
-                    // the same page.
+                    // Stops the spinner and gives back a load-more's loading row. page_no is
+                    // unchanged, so the next attempt asks for the same page.
                     swipeRefreshLayout.setRefreshing(false);
+                    if (bLoadMore) {
+                        homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
+                        homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
+                    }
+                    isLoading = false;
                 }
             });
-        } else
+        } else {
             Utils.showAlertDialog(this, getString(R.string.err_no_internet));
+            if (bLoadMore) {
+                homeFeedAdapter.mData.remove(homeFeedAdapter.mData.size() - 1);
+                homeFeedAdapter.notifyItemRemoved(homeFeedAdapter.mData.size());
+            }
+            isLoading = false;
+        }
     }
 
     public void initViews() {

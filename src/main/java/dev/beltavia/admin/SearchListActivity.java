@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -90,8 +91,8 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
             public void onLoadMore() {
                 Log.e("haint", "Load More");
                 isLoading = true;
-                // The null row is the loading placeholder. The response handler removes the last
-                // row, which must still be this one.
+                // The null row is the loading placeholder. The response or failure handler removes
+                // the last row, which must still be this one.
                 searchFeedAdapter.mData.add(null);
                 searchFeedAdapter.notifyItemInserted(searchFeedAdapter.mData.size() - 1);
 
@@ -148,18 +149,22 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
                 @Override
                 public void onResponse(Call<POSTHomeFeeds> call, Response<POSTHomeFeeds> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Only a NumberFormatException from current_page is caught. The placeholder is
                     // already removed and isLoading cleared, but updateRecyclerView and the
                     // page_no update are skipped.
                     try {
+                        if (isLoadMore) {
+                            // Removes the placeholder. notifyItemRemoved gets the old last
+                            // index, which equals the new size.
+                            searchFeedAdapter.mData.remove(searchFeedAdapter.mData.size() - 1);
+                            searchFeedAdapter.notifyItemRemoved(searchFeedAdapter.mData.size());
+                        }
+                        isLoading = false;
                         if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
-                            if (isLoadMore) {
-                                // Removes the placeholder. notifyItemRemoved gets the old last
-                                // index, which equals the new size.
-                                searchFeedAdapter.mData.remove(searchFeedAdapter.mData.size() - 1);
-                                searchFeedAdapter.notifyItemRemoved(searchFeedAdapter.mData.size());
-                            }
-                            isLoading = false;
                             if (response.body().getData().getQuestion_details() != null && response.body().getData().getQuestion_details().size() > 0) {
                                 questionDetailList.clear();
                                 questionDetailList.addAll(response.body().getData().getQuestion_details());
@@ -193,10 +198,20 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
                 @Override
                 public void onFailure(Call<POSTHomeFeeds> call, Throwable t) {
                     customProgressDialog.dismiss();
+                    if (isLoadMore) {
+                        searchFeedAdapter.mData.remove(searchFeedAdapter.mData.size() - 1);
+                        searchFeedAdapter.notifyItemRemoved(searchFeedAdapter.mData.size());
+                    }
+                    isLoading = false;
                 }
             });
         } else {
             Utils.showAlertDialog(SearchListActivity.this, getString(R.string.err_no_internet));
+            if (isLoadMore) {
+                searchFeedAdapter.mData.remove(searchFeedAdapter.mData.size() - 1);
+                searchFeedAdapter.notifyItemRemoved(searchFeedAdapter.mData.size());
+            }
+            isLoading = false;
         }
     }
 

@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -85,8 +86,8 @@ public class UserProfileListActivity extends AppCompatActivity {
             public void onLoadMore() {
                 Log.e("ListLoader", "Load More");
                 isLoading = true;
-                // The null entry is the progress row at the end of the list. onResponse removes it
-                // when isLoadMore is true.
+                // The null entry is the progress row at the end of the list. onResponse or
+                // onFailure removes it when isLoadMore is true.
                 usersProfileListAdapter.mData.add(null);
                 usersProfileListAdapter.notifyItemInserted(usersProfileListAdapter.mData.size() - 1);
 
@@ -114,8 +115,8 @@ public class UserProfileListActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // isLoading blocks repeat triggers while a page is pending. Only a success
-                // response clears it.
+                // isLoading blocks repeat triggers while a page is pending. The response or
+                // failure clears it.
                 if (!isLoading) {
                     // This fires when the last visible position is within visibleThreshold of the
                     // end. With 10 items and a threshold of 1, position 9 >= 9 triggers.
@@ -146,14 +147,18 @@ public class UserProfileListActivity extends AppCompatActivity {
             public void onResponse(Call<POSTAnsweredUserList> call, Response<POSTAnsweredUserList> response) {
                 // The spinner stops on every response, whatever its meta.
                 inputLayoutSwipeRefresh.setRefreshing(false);
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
+                if (isLoadMore) {
+                    //   remove progress item
+                    usersProfileListAdapter.mData.remove(usersProfileListAdapter.mData.size() - 1);
+                    usersProfileListAdapter.notifyItemRemoved(usersProfileListAdapter.mData.size());
+                }
+                isLoading = false;
                 if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
-                    if (isLoadMore) {
-                        //   remove progress item
-                        usersProfileListAdapter.mData.remove(usersProfileListAdapter.mData.size() - 1);
-                        usersProfileListAdapter.notifyItemRemoved(usersProfileListAdapter.mData.size());
-                    }
-                    isLoading = false;
                     if (response.body().getData().getUser_details() != null && response.body().getData().getUser_details().size() > 0) {
                         answerdetailsList.clear();
                         answerdetailsList.addAll(response.body().getData().getUser_details());
@@ -187,6 +192,12 @@ public class UserProfileListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<POSTAnsweredUserList> call, Throwable t) {
                 inputLayoutSwipeRefresh.setRefreshing(false);
+                if (isLoadMore) {
+                    usersProfileListAdapter.mData.remove(usersProfileListAdapter.mData.size() - 1);
+                    usersProfileListAdapter.notifyItemRemoved(usersProfileListAdapter.mData.size());
+                }
+                isLoading = false;
+                Utils.showAlertDialog(UserProfileListActivity.this, getString(R.string.err_request_failed));
             }
         });
     }

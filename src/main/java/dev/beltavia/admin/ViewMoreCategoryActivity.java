@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -90,7 +91,7 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
                 Log.e("ListLoader", "Load More");
                 isLoading = true;
                 // A null entry is the progress row at the end. It is removed when the load-more
-                // response succeeds.
+                // response or failure arrives.
                 viewMoreQuestionListAdapter.mData.add(null);
                 viewMoreQuestionListAdapter.notifyItemInserted(viewMoreQuestionListAdapter.mData.size() - 1);
 
@@ -115,7 +116,7 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
 
                 totalItemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // isLoading stays true until a success response, so scrolling cannot queue a
+                // isLoading stays true until the response or failure, so scrolling cannot queue a
                 // second page.
                 if (!isLoading) {
                     // This fires when the last visible position is within visibleThreshold of the
@@ -143,7 +144,8 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
 
     public void postVideoAnswersedList(final boolean isLoadMore)
     {
-        // When offline, no request is sent and the spinner is left as it is.
+        // When offline, no request is sent and the spinner is left as it is; a load-more's progress
+        // row is taken back.
         if (Utils.isConnected(ViewMoreCategoryActivity.this)) {
             if (!isLoadMore) {
                 srCategoryList.setRefreshing(true);
@@ -155,18 +157,22 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTViewMoreCategory> call, Response<POSTViewMoreCategory> response) {
                     srCategoryList.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     // Only NumberFormatException from parsing current_page is caught here. Any
                     // other exception reaches the caller.
                     try {
+                        if (isLoadMore) {
+                            //   remove progress item
+                            viewMoreQuestionListAdapter.mData.remove(viewMoreQuestionListAdapter.mData.size() - 1);
+                            viewMoreQuestionListAdapter.notifyItemRemoved(viewMoreQuestionListAdapter.mData.size());
+                        }
+                        isLoading = false;
                         if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
 
-                            if (isLoadMore) {
-                                //   remove progress item
-                                viewMoreQuestionListAdapter.mData.remove(viewMoreQuestionListAdapter.mData.size() - 1);
-                                viewMoreQuestionListAdapter.notifyItemRemoved(viewMoreQuestionListAdapter.mData.size());
-                            }
-                            isLoading = false;
                             if (response.body().getData().getQuestions() != null && response.body().getData().getQuestions().size() > 0) {
                                 question_detailList.clear();
                                 question_detailList.addAll(response.body().getData().getQuestions());
@@ -208,9 +214,20 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
                     if (srCategoryList != null) {
                         srCategoryList.setRefreshing(false);
                     }
+                    if (isLoadMore) {
+                        viewMoreQuestionListAdapter.mData.remove(viewMoreQuestionListAdapter.mData.size() - 1);
+                        viewMoreQuestionListAdapter.notifyItemRemoved(viewMoreQuestionListAdapter.mData.size());
+                    }
+                    isLoading = false;
                 }
             });
 
+        } else {
+            if (isLoadMore) {
+                viewMoreQuestionListAdapter.mData.remove(viewMoreQuestionListAdapter.mData.size() - 1);
+                viewMoreQuestionListAdapter.notifyItemRemoved(viewMoreQuestionListAdapter.mData.size());
+            }
+            isLoading = false;
         }
     }
 

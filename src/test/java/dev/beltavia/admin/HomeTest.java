@@ -219,6 +219,20 @@ public class HomeTest extends AppTestBase {
         assertEquals("Career & Work", ((Toolbar) category.findViewById(R.id.tb_toolbar)).getTitle().toString());
         RecyclerView questions = list(category, R.id.rv_category_questions);
         assertEquals(8, rows(questions));
+        // A load-more that gets an HTTP error status, or finds the device offline, gives its row back.
+        serverFails();
+        scrollToEnd(questions);
+        waitFor(() -> rows(questions) == 8);
+        pointAppAt(server);
+        online(false);
+        questions.scrollToPosition(0);
+        idle();
+        scrollToEnd(questions);
+        assertEquals(8, rows(questions));
+        assertEquals(context.getString(R.string.err_no_internet), alertText());
+        online(true);
+        questions.scrollToPosition(0);
+        idle();
         loadMore(questions, 9);
         scrollToEnd(questions);
         assertEquals(9, rows(questions));
@@ -226,6 +240,12 @@ public class HomeTest extends AppTestBase {
         for (POSTHomeFeeds.Question_detail q : shown) assertEquals("1", q.getCategory_id());
         pull(questions);
         waitFor(() -> rows(questions) == 8);
+    }
+
+    /** Takes the device off the network, or back on it. */
+    private void online(boolean on) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network.getActiveNetworkInfo()).setConnectionStatus(on);
     }
 
     @Test
@@ -243,6 +263,19 @@ public class HomeTest extends AppTestBase {
         SearchListActivity results = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
         RecyclerView found = list(results, R.id.rv_searchlist);
         assertEquals(8, rows(found));
+        // A load-more that gets an HTTP error status, or finds the device offline, gives its row back.
+        serverFails();
+        scrollToEnd(found);
+        waitFor(() -> rows(found) == 8);
+        pointAppAt(server);
+        online(false);
+        found.scrollToPosition(0);
+        idle();
+        scrollToEnd(found);
+        assertEquals(8, rows(found));
+        online(true);
+        found.scrollToPosition(0);
+        idle();
         loadMore(found, 10); // 10 titles hold "how"
         for (int i = 0; i < 10; i++)
             assertTrue(text(row(found, i), R.id.tv_question_name).toLowerCase().contains("how"));

@@ -114,9 +114,18 @@ public class QuestionScreensTest extends AppTestBase {
     public void viewMoreCategoryPagesItsQuestionsAndPlaysATappedOne() {
         signIn("1");
         Intent intent = new Intent(context, ViewMoreCategoryActivity.class).putExtra("CatID", "1");
+        serverFails(); // an HTTP error status on the first load only stops the spinner
+        SwipeRefreshLayout spinner = Robolectric.buildActivity(ViewMoreCategoryActivity.class, intent).setup().get().findViewById(R.id.sr_category_list);
+        waitFor(() -> !spinner.isRefreshing());
+        pointAppAt(server);
         ViewMoreCategoryActivity more = Robolectric.buildActivity(ViewMoreCategoryActivity.class, intent).setup().get();
         RecyclerView list = more.findViewById(R.id.rv_category_list);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
+        online(false); // offline, a load-more gives its progress row back
+        scrollToEnd(list, 8);
+        online(true);
+        list.scrollToPosition(0);
+        settle();
         scrollToEnd(list, 9);
 
         String lastUrl = call(api().postViewmoreCategory("1", "1", "2", AppConstants.pageLimit)).getData().getQuestions().get(0).getVideo_url();
@@ -125,6 +134,12 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals(ViewAnsweredVideosActvity.class.getName(), play.getComponent().getClassName());
         assertEquals(lastUrl, play.getStringExtra("VideoURL"));
         assertPlays(Robolectric.buildActivity(ViewAnsweredVideosActvity.class, play).setup().get(), lastUrl);
+    }
+
+    /** Takes the device off the network, or back on it. */
+    private void online(boolean on) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network.getActiveNetworkInfo()).setConnectionStatus(on);
     }
 
     @Test
@@ -222,6 +237,12 @@ public class QuestionScreensTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_userslist);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("Isla Novak", text(row(list, 0), R.id.tv_username));
+        serverFails(); // a load-more that gets an HTTP error status gives its row back and says so
+        scrollToEnd(list, 8);
+        assertEquals(context.getString(R.string.err_request_failed), alertText());
+        pointAppAt(server);
+        list.scrollToPosition(0);
+        settle();
         scrollToEnd(list, 9);
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.input_layout_swipe_refresh);
