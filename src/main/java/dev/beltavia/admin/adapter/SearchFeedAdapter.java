@@ -97,12 +97,15 @@ public class SearchFeedAdapter extends RecyclerView.Adapter {
             // user.
             homeFeedsHolder.rvUsers.smoothScrollToPosition(0);
 
-            // An empty thumbnail path skips the load. The path must not be null, or isEmpty()
-            // throws.
+            // An empty thumbnail path skips the load: a recycled card's pending load is cancelled
+            // and the layout's placeholder shown. The path must not be null, or isEmpty() throws.
             if (!mData.get(position).getVideo_thumbnail().isEmpty()) {
                 Picasso.with(mContext).load(SessionHandler.getInstance().get(mContext, AppConstants.Base_URL) + mData.get(position).getVideo_thumbnail())
                         .placeholder(R.drawable.cologne_city)
                         .error(R.drawable.cologne_city).into(homeFeedsHolder.ivFeedThumbnail);
+            } else {
+                Picasso.with(mContext).cancelRequest(homeFeedsHolder.ivFeedThumbnail);
+                homeFeedsHolder.ivFeedThumbnail.setImageResource(R.drawable.video_placeholder);
             }
             homeFeedsHolder.tvQuestionName.setText(mData.get(position).getQuestion_title());
             homeFeedsHolder.tvTime.setText(mData.get(position).getVideo_time());
