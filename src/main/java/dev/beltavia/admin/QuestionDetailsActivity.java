@@ -43,6 +43,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
@@ -157,8 +158,13 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
 
     @Override
     public void onBackPressed() {
-        // The main player gets the back press first. If it does not handle the press, the Activity
-        // behind its context is finished, which assumes that context is an Activity.
+        // A player in full screen takes the press to leave full screen, and the screen stays.
+        if (flVideoPlayer.getPlayer().getDisplayModel() == GiraffePlayer.DISPLAY_FULL_WINDOW && flVideoPlayer.getPlayer().onBackPressed()
+                || floatingVideoPlayer.getPlayer().getDisplayModel() == GiraffePlayer.DISPLAY_FULL_WINDOW && floatingVideoPlayer.getPlayer().onBackPressed()) {
+            return;
+        }
+        // Otherwise the main player gets the back press first. If it does not handle the press, the
+        // Activity behind its context is finished, which assumes that context is an Activity.
         if (!flVideoPlayer.getPlayer().onBackPressed()) {
             ((Activity) flVideoPlayer.getContext()).finish();
         } else {
@@ -190,6 +196,10 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
 
                         @Override
                         public void onResponse(Call<POSTQuestionCountAPI> call, Response<POSTQuestionCountAPI> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d("message", response.body().getMessage());
                         }
 
@@ -228,6 +238,10 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
                         @Override
                         public void onResponse(Call<POSTQuestionsCommentsList> call, Response<POSTQuestionsCommentsList> response) {
                             customProgressDialog.dismiss();
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                             } else {
                                 Utils.showAlertDialog(QuestionDetailsActivity.this, response.body().getMessage());
@@ -349,9 +363,9 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
 
                         @Override
                         public void onResponse(Call<POSTQuestionDetails> call, Response<POSTQuestionDetails> response) {
-                            // Any exception while reading the body or updating views is only
-                            // printed. The dialog is dismissed first so it closes even if a later
-                            // step throws.
+                            // Any exception while reading the body or updating views is printed
+                            // and the user is told the request failed. The dialog is dismissed
+                            // first so it closes even if a later step throws.
                             try {
 
                                 customProgressDialog.dismiss();
@@ -406,6 +420,7 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                Utils.showAlertDialog(QuestionDetailsActivity.this, getString(R.string.err_request_failed));
                             }
 
                         }
@@ -441,9 +456,9 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_ALL) {
-            // Only the first result is checked, which corresponds to RECORD_AUDIO in the requested
-            // array. An empty result array falls to the dialog branch.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted, as hasPermissions checks them. An empty
+            // result array falls to the dialog branch.
+            if (grantResults.length > 0 && hasPermissions(this, permissions)) {
                 openVideoActivity();
             } else {
                 // Both players pause so the dialog is not shown over running playback.

@@ -42,6 +42,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
@@ -100,8 +101,8 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
 
     /**
      * Load-more sequence: the scroll listener sees the end of the list, sets isLoading, adds a
-     * null footer row and, 1000 ms later, requests page_no. The onResponse of postCommentsList
-     * removes the footer again.
+     * null footer row and, 1000 ms later, requests page_no. The reply or failure of
+     * postCommentsList removes the footer again.
      */
     private void adapterLoadMoreData() {
 
@@ -225,6 +226,11 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
 
     @Override
     public void onBackPressed() {
+        // A player in full screen takes the press to leave full screen, and the screen stays.
+        if (flVideoPlayer.getPlayer().getDisplayModel() == GiraffePlayer.DISPLAY_FULL_WINDOW && flVideoPlayer.getPlayer().onBackPressed()
+                || floatingVideoPlayer.getPlayer().getDisplayModel() == GiraffePlayer.DISPLAY_FULL_WINDOW && floatingVideoPlayer.getPlayer().onBackPressed()) {
+            return;
+        }
         if (!flVideoPlayer.getPlayer().onBackPressed()) {
             ((Activity) flVideoPlayer.getContext()).finish();
         } else {
@@ -248,6 +254,10 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
             userCall.enqueue(new Callback<POSTQuestionCountAPI>() {
                 @Override
                 public void onResponse(Call<POSTQuestionCountAPI> call, Response<POSTQuestionCountAPI> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Log.d("message", response.body().getMessage());
                 }
 
@@ -285,6 +295,8 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
             if (!isLoadMore) {
                 customProgressDialog.showDialog();
                 page_no = "1";
+                // Keeps the scroll listener from asking for page 1 again while this is pending.
+                isLoading = true;
             }
 
             Call<POSTQuestionsCommentsList> userCall = mApiInterface.postCommentsList(question_id, page_no, AppConstants.pageLimit);
@@ -294,6 +306,19 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
                 @Override
                 public void onResponse(Call<POSTQuestionsCommentsList> call, Response<POSTQuestionsCommentsList> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
+                    // Drops the null footer added in onLoadMore, whatever the meta. After the
+                    // removal, size() equals the footer's former index, e.g. 11 rows becomes 10
+                    // and index 10 is reported removed.
+                    if (isLoadMore) {
+                        answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
+                        answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
+                    }
+                    // Reopens load-more for the next scroll.
+                    isLoading = false;
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         if (!isLoadMore) {
                             // The question video starts only with the first page, so load-more
@@ -307,15 +332,6 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
                             }
                         }
 
-                        // Drops the null footer added in onLoadMore. After the removal, size()
-                        // equals the footer's former index, e.g. 11 rows becomes 10 and index 10
-                        // is reported removed.
-                        if (isLoadMore) {
-                            answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
-                            answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
-                        }
-                        // Reopens load-more for the next scroll.
-                        isLoading = false;
                         if (response.body().getData().getComment_details() != null && response.body().getData().getComment_details().size() > 0) {
 
                             // questionCommentList holds only this response's page, not the pages
@@ -358,6 +374,11 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
                 @Override
                 public void onFailure(Call<POSTQuestionsCommentsList> call, Throwable t) {
                     customProgressDialog.dismiss();
+                    if (isLoadMore) {
+                        answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
+                        answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
+                    }
+                    isLoading = false;
                 }
             });
         } else {
@@ -370,9 +391,10 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
     /**
      * Sends the text held in comments for the stored user id. On success it clears that text and
      * sets the counter to the adapter's row count, which already includes the locally inserted
-     * comment.
+     * comment. On a refusal or failure that comment leaves the list and the user is told.
      */
     public void postSendComments() {
+        final POSTQuestionsCommentsList.Comment_detail sent = comment_detail;
 
         Call<POSTSendComments> userCall = mApiInterface.postSendComments(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, "userid"), question_id, comments);
 
@@ -380,17 +402,27 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
 
             @Override
             public void onResponse(Call<POSTSendComments> call, Response<POSTSendComments> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
 
                     comments = "";
                     tvTotalcomments.setText(String.valueOf(answerCommentsAdapter.mData.size()));
+                } else {
+                    answerCommentsAdapter.mData.remove(sent);
+                    answerCommentsAdapter.notifyDataSetChanged();
+                    Utils.showAlertDialog(QuestionVideoCommentsActivity.this, response.body().getMessage());
                 }
 
             }
 
             @Override
             public void onFailure(Call<POSTSendComments> call, Throwable t) {
-
+                answerCommentsAdapter.mData.remove(sent);
+                answerCommentsAdapter.notifyDataSetChanged();
+                Utils.showAlertDialog(QuestionVideoCommentsActivity.this, getString(R.string.err_request_failed));
             }
         });
 

@@ -40,6 +40,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
@@ -95,8 +96,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
     private int visibleThreshold = 1;
     private int lastVisibleItem, totalItemCount, totalItems, totalPages;
     /**
-     * Set before a page request and cleared only when a successful response arrives, so scroll
-     * events do not start a second request for the same page.
+     * Set before a page request and cleared when its reply or failure arrives, so scroll events do
+     * not start a second request for the same page.
      */
     private boolean isLoading;
 
@@ -139,8 +140,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
             public void onLoadMore() {
                 Log.e("haint", "Load More");
                 isLoading = true;
-                // The null row is the loading placeholder. The response handler removes the last
-                // row, which must still be this one.
+                // The null row is the loading placeholder. The reply or failure handler removes the
+                // last row, which must still be this one.
                 answerCommentsAdapter.mData.add(null);
                 answerCommentsAdapter.notifyItemInserted(answerCommentsAdapter.mData.size() - 1);
 
@@ -187,6 +188,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
             if (!isLoadMore) {
                 customProgressDialog.showDialog();
                 page_no = "1";
+                // Keeps the scroll listener from asking for page 1 again while this is pending.
+                isLoading = true;
             }
             Call<POSTQuestionsCommentsList> questionCommentAPICall = mApiInterface.postCommentsList(question_id, page_no, AppConstants.pageLimit);
 
@@ -194,19 +197,22 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTQuestionsCommentsList> call, Response<POSTQuestionsCommentsList> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
+                    // Drops the placeholder added in onLoadMore, whatever the meta.
+                    // notifyItemRemoved gets the old last index, which equals the new size.
+                    if (isLoadMore) {
+                        answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
+                        answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
+                    }
+                    isLoading = false;
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         // Runs only on the first load, and only when the activity was started with
                         // a VideoURL extra.
                         if (!isLoadMore && (QuestionsCommentsActivity.this).getIntent().getStringExtra("VideoURL") != null)
                             GiraffePlayer.setAnsweredData(new Gson().toJson(user_detailList));
-
-                        // Drops the placeholder added in onLoadMore. notifyItemRemoved gets the
-                        // old last index, which equals the new size.
-                        if (isLoadMore) {
-                            answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
-                            answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
-                        }
-                        isLoading = false;
 
                         if (response.body().getData().getComment_details() != null && response.body().getData().getComment_details().size() > 0) {
                             // questionCommentList holds only the page just received. What survives
@@ -241,6 +247,11 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<POSTQuestionsCommentsList> call, Throwable t) {
                     customProgressDialog.dismiss();
+                    if (isLoadMore) {
+                        answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
+                        answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
+                    }
+                    isLoading = false;
                 }
             });
         } else {
@@ -264,6 +275,10 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTSendComments> call, Response<POSTSendComments> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         comments = "";
                         comment_detail = new POSTQuestionsCommentsList.Comment_detail();

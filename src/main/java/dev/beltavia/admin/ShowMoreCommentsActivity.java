@@ -37,6 +37,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -124,6 +125,10 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTShowMoreReplies> call, Response<POSTShowMoreReplies> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // The dialog is dismissed first on every outcome. Any meta other than
                     // SUCCESSMETA leaves the list unchanged.
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
@@ -162,6 +167,10 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTSendReplies> call, Response<POSTSendReplies> response) {
                     customProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         // Cleared only on success, so a failed send keeps the text both here and
                         // in the input field.
@@ -173,11 +182,11 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
                         comment_detail.setDays_ago(response.body().getData().getDays_ago());
                         comment_detail.setName(response.body().getData().getName());
                         comment_detail.setReplies(response.body().getData().getReplies());
-                        comment_detail.setUser_id(response.body().getData().getComment_id());
+                        comment_detail.setUser_id(SessionHandler.getInstance().get(ShowMoreCommentsActivity.this, "userid"));
                         comment_detail.setProfile_image(response.body().getData().getProfile_image());
                         showMoreCommentsAdapter.mData.add(comment_detail);
                         showMoreCommentsAdapter.notifyDataSetChanged();
-                        rvReplyComments.smoothScrollToPosition(0);
+                        rvReplyComments.smoothScrollToPosition(showMoreCommentsAdapter.mData.size() - 1);
                         // The input is cleared only after the server accepts the reply.
                         etComment.setText("");
                     }
@@ -186,6 +195,7 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<POSTSendReplies> call, Throwable t) {
                     customProgressDialog.dismiss();
+                    Utils.showAlertDialog(ShowMoreCommentsActivity.this, getString(R.string.err_request_failed));
                 }
             });
         } else {

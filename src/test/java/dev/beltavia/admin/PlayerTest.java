@@ -1,6 +1,7 @@
 package dev.beltavia.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,15 @@ public class PlayerTest extends AppTestBase {
         assertEquals(GiraffePlayer.STATE_PAUSED, question.getPlayer().getState());
         assertEquals(200, status(floating.getVideoPath()));
 
+        // A player in full screen, the question's or the floating one, takes the press; the screen stays.
+        question.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FULL_WINDOW);
+        activity.onBackPressed();
+        question.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_NORMAL);
+        floating.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FULL_WINDOW);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(GiraffePlayer.STATE_PAUSED, question.getPlayer().getState());
+        floating.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         activity.onBackPressed();
         idle();
         assertEquals(GiraffePlayer.STATE_RELEASED, question.getPlayer().getState());
@@ -97,6 +107,12 @@ public class PlayerTest extends AppTestBase {
         waitFor(() -> question.getPlayer().isPlaying());
         assertEquals(server.url() + "media/video/q2.mp4", question.getVideoPath());
 
+        // The question video in full screen takes the press; the screen stays.
+        question.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FULL_WINDOW);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(question.getPlayer().isPlaying());
+        question.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_NORMAL);
         activity.onBackPressed();
         idle();
         assertEquals(GiraffePlayer.STATE_RELEASED, question.getPlayer().getState());

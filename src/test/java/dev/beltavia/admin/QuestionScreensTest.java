@@ -133,6 +133,18 @@ public class QuestionScreensTest extends AppTestBase {
         QuestionsCommentsActivity screen = commentsScreen("1");
         RecyclerView list = screen.findViewById(R.id.lv_comments);
         assertEquals("Thanks everyone, very useful.", text(row(list, 0), R.id.tv_comments));
+        // A load-more that fails takes its loading row away, and the next scroll asks again.
+        dropNetwork();
+        screen.mApiInterface = api();
+        list.scrollToPosition(7);
+        settle();
+        assertEquals(9, list.getAdapter().getItemCount());
+        idleFor(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        pointAppAt(server);
+        screen.mApiInterface = api();
+        list.scrollToPosition(0);
+        settle();
         scrollToEnd(list, 9);
         assertEquals("Research the company first, always.", text(row(list, 8), R.id.tv_comments));
 
@@ -159,6 +171,11 @@ public class QuestionScreensTest extends AppTestBase {
         waitFor(() -> twoList.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, row(twoList, 0).findViewById(R.id.tv_reply).getVisibility());
         assertEquals(View.GONE, row(twoList, 0).findViewById(R.id.tv_show_more_replies).getVisibility());
+
+        // An HTTP error status on the first page closes the progress dialog and crashes nothing.
+        serverFails();
+        Robolectric.buildActivity(QuestionsCommentsActivity.class, new Intent(context, QuestionsCommentsActivity.class).putExtra("QuestionID", "1")).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -212,6 +229,16 @@ public class QuestionScreensTest extends AppTestBase {
         List<POSTShowMoreReplies.Replies_detail> stored = call(api().postCommentsReplyList("1")).getData().getReplies_details();
         assertEquals(3, stored.size());
         assertEquals("Their blog too.", stored.get(2).getReplies());
+
+        // An HTTP error status crashes neither the send, which says it failed, nor the replies' load.
+        serverFails();
+        reply.apiInterface = api();
+        input.setText("And their talks.");
+        reply.findViewById(R.id.btn_writecomment).performClick();
+        waitFor(() -> context.getString(R.string.err_request_failed).equals(alertText()));
+        assertEquals(3, list.getAdapter().getItemCount());
+        Robolectric.buildActivity(ShowMoreCommentsActivity.class, intent).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -254,7 +281,20 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals(server.url() + "media/video/q1.mp4", QuestionVideoCommentsActivity.flVideoPlayer.getVideoPath());
         assertTrue(QuestionVideoCommentsActivity.flVideoPlayer.getPlayer().isPlaying());
         waitFor(() -> "341".equals(questionDetails("1").getViews()));
+        // A load-more that fails takes its loading row away, and the next scroll asks again.
+        dropNetwork();
+        screen.mApiInterface = api();
+        list.scrollToPosition(7);
+        settle();
+        assertEquals(9, list.getAdapter().getItemCount());
+        idleFor(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        pointAppAt(server);
+        screen.mApiInterface = api();
+        list.scrollToPosition(0);
+        settle();
         scrollToEnd(list, 9);
+        assertEquals("Research the company first, always.", text(row(list, 8), R.id.tv_comments));
 
         TextView input = screen.findViewById(R.id.et_comment);
         screen.findViewById(R.id.btn_writecomment).performClick();
@@ -267,6 +307,15 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals("Be yourself.", text(row(list, 0), R.id.tv_comments));
         waitFor(() -> comments("1").size() == 10);
         assertEquals("Be yourself.", comments("1").get(0).getComments());
+
+        // A comment the server does not take leaves the list again, and the person is told.
+        serverFails();
+        screen.mApiInterface = api();
+        input.setText("Smile.");
+        screen.findViewById(R.id.btn_writecomment).performClick();
+        waitFor(() -> context.getString(R.string.err_request_failed).equals(alertText()));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Be yourself.", text(row(list, 0), R.id.tv_comments));
     }
 
     @Test

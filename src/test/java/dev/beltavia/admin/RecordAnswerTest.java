@@ -173,6 +173,7 @@ public class RecordAnswerTest extends AppTestBase {
         int code = shadowOf(details).getLastRequestedPermission().requestCode;
         int[] denied = new int[PERMISSIONS.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        denied[0] = PackageManager.PERMISSION_GRANTED; // audio only: camera and storage refused
         details.onRequestPermissionsResult(code, PERMISSIONS, denied);
         idle();
         assertEquals("Enable Permssion", dialogText(R.id.alertTitle));
