@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,6 +61,12 @@ public abstract class AppTestBase {
     /** Points the app at a path where the server answers every request with an HTTP error status. */
     protected void serverFails() {
         AppConstants.API_URL = server.url() + "missing/";
+    }
+
+    /** Takes the device off the network, or back on it. */
+    protected void online(boolean on) {
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network.getActiveNetworkInfo()).setConnectionStatus(on);
     }
 
     /** Stores the session that a login of this seeded user leaves behind. */

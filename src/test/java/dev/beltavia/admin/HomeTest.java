@@ -262,12 +262,6 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> rows(questions) == 8);
     }
 
-    /** Takes the device off the network, or back on it. */
-    private void online(boolean on) {
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(network.getActiveNetworkInfo()).setConnectionStatus(on);
-    }
-
     @Test
     public void searchOpensResultsPagedOrTheServersMessage() {
         HomeActivity home = home();

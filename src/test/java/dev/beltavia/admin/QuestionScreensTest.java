@@ -136,12 +136,6 @@ public class QuestionScreensTest extends AppTestBase {
         assertPlays(Robolectric.buildActivity(ViewAnsweredVideosActvity.class, play).setup().get(), lastUrl);
     }
 
-    /** Takes the device off the network, or back on it. */
-    private void online(boolean on) {
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(network.getActiveNetworkInfo()).setConnectionStatus(on);
-    }
-
     @Test
     public void commentsArePagedAndANewOneIsPostedOnTopButAnEmptyOneIsNot() {
         signIn("1");
