@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,18 +143,7 @@ public class QuestionScreensTest extends AppTestBase {
         QuestionsCommentsActivity screen = commentsScreen("1");
         RecyclerView list = screen.findViewById(R.id.lv_comments);
         assertEquals("Thanks everyone, very useful.", text(row(list, 0), R.id.tv_comments));
-        // A load-more that fails takes its loading row away, and the next scroll asks again.
-        dropNetwork();
-        screen.mApiInterface = api();
-        list.scrollToPosition(7);
-        settle();
-        assertEquals(9, list.getAdapter().getItemCount());
-        idleFor(1);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
-        pointAppAt(server);
-        screen.mApiInterface = api();
-        list.scrollToPosition(0);
-        settle();
+        loadMoreFails(list, api -> screen.mApiInterface = api);
         scrollToEnd(list, 9);
         assertEquals("Research the company first, always.", text(row(list, 8), R.id.tv_comments));
 
@@ -296,18 +286,7 @@ public class QuestionScreensTest extends AppTestBase {
         assertEquals(server.url() + "media/video/q1.mp4", QuestionVideoCommentsActivity.flVideoPlayer.getVideoPath());
         assertTrue(QuestionVideoCommentsActivity.flVideoPlayer.getPlayer().isPlaying());
         waitFor(() -> "341".equals(questionDetails("1").getViews()));
-        // A load-more that fails takes its loading row away, and the next scroll asks again.
-        dropNetwork();
-        screen.mApiInterface = api();
-        list.scrollToPosition(7);
-        settle();
-        assertEquals(9, list.getAdapter().getItemCount());
-        idleFor(1);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
-        pointAppAt(server);
-        screen.mApiInterface = api();
-        list.scrollToPosition(0);
-        settle();
+        loadMoreFails(list, api -> screen.mApiInterface = api);
         scrollToEnd(list, 9);
         assertEquals("Research the company first, always.", text(row(list, 8), R.id.tv_comments));
 
@@ -434,6 +413,21 @@ public class QuestionScreensTest extends AppTestBase {
         settle();
         idleFor(1);
         waitFor(() -> list.getAdapter().getItemCount() == rowsAfter);
+    }
+
+    /** A load-more without network: its loading row shows, then goes, and the next scroll asks again. */
+    private void loadMoreFails(RecyclerView list, Consumer<ApiInterface> useApi) {
+        dropNetwork();
+        useApi.accept(api());
+        list.scrollToPosition(7);
+        settle();
+        assertEquals(9, list.getAdapter().getItemCount());
+        idleFor(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        pointAppAt(server);
+        useApi.accept(api());
+        list.scrollToPosition(0);
+        settle();
     }
 
     private static void settle() {
