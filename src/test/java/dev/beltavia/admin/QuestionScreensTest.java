@@ -125,8 +125,7 @@ public class QuestionScreensTest extends AppTestBase {
         online(false); // offline, a load-more gives its progress row back
         scrollToEnd(list, 8);
         online(true);
-        list.scrollToPosition(0);
-        settle();
+        loadMoreFails(list, api -> more.apiInterface = api);
         scrollToEnd(list, 9);
 
         String lastUrl = call(api().postViewmoreCategory("1", "1", "2", AppConstants.pageLimit)).getData().getQuestions().get(0).getVideo_url();
@@ -419,6 +418,8 @@ public class QuestionScreensTest extends AppTestBase {
     private void loadMoreFails(RecyclerView list, Consumer<ApiInterface> useApi) {
         dropNetwork();
         useApi.accept(api());
+        list.scrollToPosition(0);
+        settle();
         list.scrollToPosition(7);
         settle();
         assertEquals(9, list.getAdapter().getItemCount());
