@@ -12,6 +12,7 @@ import dev.beltavia.admin.adapter.UsersAdapter;
 import dev.beltavia.admin.interfaces.OnViewAnswerClkListener;
 
 import tcking.github.com.giraffeplayer2.FloatingPlayer.VideoView;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 /**
  * Subclass layouts go into view_stub inside base_activity, so every screen shares the floating
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnViewAn
         floatingVideoPlayer.setVideoPath(path)
                 .getPlayer()
                 .start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 }

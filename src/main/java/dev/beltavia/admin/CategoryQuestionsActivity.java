@@ -33,6 +33,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tcking.github.com.giraffeplayer2.FloatingPlayer.VideoView;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 /**
  * Shows a paged list of one category's questions. Pull-to-refresh reloads page 1, and scrolling to
@@ -109,7 +110,7 @@ public class CategoryQuestionsActivity extends BaseActivity implements OnItemCli
         floatingVideoPlayer.setVideoPath(path)
                 .getPlayer()
                 .start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 

@@ -31,6 +31,7 @@ import dev.beltavia.admin.utils.SessionHandler;
 import java.util.Objects;
 
 import tcking.github.com.giraffeplayer2.FloatingPlayer.VideoView;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 public class HomeActivity extends BaseActivity implements OnItemClickListener {
 
@@ -219,7 +220,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListener {
         // Stops the current video before loading the new path, so two videos never play at once.
         floatingVideoPlayer.getPlayer().stop();
         floatingVideoPlayer.setVideoPath(pathUrl).getPlayer().start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 

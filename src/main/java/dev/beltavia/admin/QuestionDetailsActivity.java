@@ -338,7 +338,7 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
         // The path is appended to the stored base URL with no separator added, so videoPath must
         // already be relative to that base.
         floatingVideoPlayer.setVideoPath(SessionHandler.getInstance().get(QuestionDetailsActivity.this, AppConstants.Base_URL) + videoPath).getPlayer().start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 
@@ -347,7 +347,7 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
         flVideoPlayer.getPlayer().pause();
         floatingVideoPlayer.getPlayer().stop();
         floatingVideoPlayer.setVideoPath(SessionHandler.getInstance().get(QuestionDetailsActivity.this, AppConstants.Base_URL) + videoPath).getPlayer().start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 

@@ -484,7 +484,7 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
         floatingVideoPlayer.getPlayer().stop();
 
         floatingVideoPlayer.setVideoPath(videoURL).getPlayer().start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
 
     }
@@ -495,7 +495,7 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
         flVideoPlayer.getPlayer().pause();
         floatingVideoPlayer.getPlayer().stop();
         floatingVideoPlayer.setVideoPath(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, AppConstants.Base_URL) + videourl).getPlayer().start();
-        floatingVideoPlayer.getPlayer().setDisplayModel(2);
+        floatingVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_FLOAT);
         floatingVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
     }
 }

@@ -15,9 +15,9 @@ import dev.beltavia.admin.utils.SessionHandler;
 public class SplashScreen extends AppCompatActivity {
 
     /**
-     * Request code. onRequestPermissionsResult matches the literal 1, so the two must stay equal.
+     * Request code of the permission request, matched again in onRequestPermissionsResult.
      */
-    private static int PERMISSION_ALL = 1;
+    private static final int PERMISSION_ALL = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case PERMISSION_ALL: {
                 // Navigation continues whether or not permissions were granted. Only the first
                 // result is read, and it does not change the route.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import dev.beltavia.admin.custom.LatoTextViewRegular;
 import dev.beltavia.admin.utils.SessionHandler;
 
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 /**
@@ -44,7 +45,7 @@ public class ViewAnsweredVideosActvity extends AppCompatActivity {
             // supply the slash. Playback starts right away.
             flVideoPlayer.setVideoPath(SessionHandler.getInstance().get(this, AppConstants.Base_URL)+getIntent().getStringExtra("VideoURL")).getPlayer().start();
 
-            flVideoPlayer.getPlayer().setDisplayModel(0);
+            flVideoPlayer.getPlayer().setDisplayModel(GiraffePlayer.DISPLAY_NORMAL);
             // Full screen is not forced into portrait.
             flVideoPlayer.getVideoInfo().setPortraitWhenFullScreen(false);
         }
