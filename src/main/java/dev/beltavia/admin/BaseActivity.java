@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnViewAn
         onViewAnswerClkListener=this;
         floatingVideoPlayer = findViewById(R.id.floating_video_player);
 
-        view_stub=(LinearLayout) findViewById(R.id.view_stub);
+        view_stub=findViewById(R.id.view_stub);
         homeFeedAdapter = new UsersAdapter(this);
 
     }

@@ -297,7 +297,7 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasPermissions(this, PERMISSIONS)) {
                         // The outcome arrives in onRequestPermissionsResult with PERMISSION_ALL.
-                        ActivityCompat.requestPermissions((Activity) this, PERMISSIONS, PERMISSION_ALL);
+                        ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
                     } else {
                         openVideoActivity();
                     }

@@ -180,7 +180,7 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
         onItemClickListener = this;
         onVideoPlayerClick = this;
         mApiInterface = ApiClient.getClient().create(ApiInterface.class);
-        flVideoPlayer = (VideoView) findViewById(R.id.fl_video_player);
+        flVideoPlayer = findViewById(R.id.fl_video_player);
 
         customProgressDialog = new CustomProgressDialog(this);
         linearLayoutManager = new LinearLayoutManager(this);

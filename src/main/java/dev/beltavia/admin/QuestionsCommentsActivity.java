@@ -211,7 +211,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                     if (response.body().getMeta().equals(AppConstants.SUCCESSMETA)) {
                         // Runs only on the first load, and only when the activity was started with
                         // a VideoURL extra.
-                        if (!isLoadMore && (QuestionsCommentsActivity.this).getIntent().getStringExtra("VideoURL") != null)
+                        if (!isLoadMore && QuestionsCommentsActivity.this.getIntent().getStringExtra("VideoURL") != null)
                             GiraffePlayer.setAnsweredData(new Gson().toJson(user_detailList));
 
                         if (response.body().getData().getComment_details() != null && response.body().getData().getComment_details().size() > 0) {

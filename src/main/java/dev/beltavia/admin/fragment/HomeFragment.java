@@ -82,8 +82,8 @@ public class HomeFragment extends Fragment {
 
     public void initViews(View view) {
 
-        rvHomeFeeds = (RecyclerView) view.findViewById(R.id.rv_home_feeds);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.input_layout_swipe_refresh);
+        rvHomeFeeds = view.findViewById(R.id.rv_home_feeds);
+        swipeRefreshLayout = view.findViewById(R.id.input_layout_swipe_refresh);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         rvHomeFeeds.setLayoutManager(linearLayoutManager);
 

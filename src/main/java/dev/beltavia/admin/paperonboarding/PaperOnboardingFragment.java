@@ -61,10 +61,10 @@ public class PaperOnboardingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.onboarding_main_layout, container, false);
         rootLayout = view.findViewById(R.id.onboarding_root);
-        ivContentIcon = (ImageView) view.findViewById(R.id.onboarding_content_icon);
-        tvTitle = (TextView) view.findViewById(R.id.onboarding_title);
-        tvDescription = (TextView) view.findViewById(R.id.onboarding_description);
-        llPagerIcons = (LinearLayout) view.findViewById(R.id.onboarding_pager_icons);
+        ivContentIcon = view.findViewById(R.id.onboarding_content_icon);
+        tvTitle = view.findViewById(R.id.onboarding_title);
+        tvDescription = view.findViewById(R.id.onboarding_description);
+        llPagerIcons = view.findViewById(R.id.onboarding_pager_icons);
 
         view.findViewById(R.id.onboarding_skip).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class UsersAdapter extends RecyclerView.Adapter {
         ImageView ivUserImg;
         public FeedListViewHolder(View itemView) {
             super(itemView);
-            ivUserImg=(ImageView)itemView.findViewById(R.id.iv_user_img);
+            ivUserImg=itemView.findViewById(R.id.iv_user_img);
 
         }
     }
@@ -137,7 +137,7 @@ public class UsersAdapter extends RecyclerView.Adapter {
         ImageView ivViewmore;
         public ViewMoreViewHolder(View itemView) {
             super(itemView);
-            ivViewmore=(ImageView)itemView.findViewById(R.id.iv_viewmore);
+            ivViewmore=itemView.findViewById(R.id.iv_viewmore);
 
 
         }
