@@ -326,9 +326,7 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
                             // player as JSON.
                             if (getIntent().getStringExtra("VideoURL") != null) {
                                 flVideoPlayer.setVideoPath(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, AppConstants.Base_URL) + getIntent().getStringExtra("VideoURL")).getPlayer().start();
-                                Gson gson = new Gson();
-                                String json = gson.toJson(user_detailList);
-                                GiraffePlayer.setAnsweredData(json);
+                                GiraffePlayer.setAnsweredData(new Gson().toJson(user_detailList));
                             }
                         }
 

@@ -80,10 +80,8 @@ public class SearchFeedAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        RecyclerView.ViewHolder viewHolder = holder;
-
-        if (viewHolder instanceof FeedListViewHolder) {
-            final FeedListViewHolder homeFeedsHolder = (FeedListViewHolder) viewHolder;
+        if (holder instanceof FeedListViewHolder) {
+            final FeedListViewHolder homeFeedsHolder = (FeedListViewHolder) holder;
             // A fresh layout manager and UsersAdapter are made on every bind, because a layout
             // manager can serve only one RecyclerView and rows are recycled. The fields hold only
             // the most recent ones.
