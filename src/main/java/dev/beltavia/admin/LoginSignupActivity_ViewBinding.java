@@ -25,11 +25,11 @@ public class LoginSignupActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind() can detach its listener.
    */
-  private View view2131230806;
+  private View btnLoginView;
 
-  private View view2131230807;
+  private View btnSignupView;
 
-  private View view2131231111;
+  private View tvForgotpwdView;
 
   @UiThread
   public LoginSignupActivity_ViewBinding(LoginSignupActivity target) {
@@ -51,7 +51,7 @@ public class LoginSignupActivity_ViewBinding implements Unbinder {
     target.etLoginPassword = Utils.findRequiredViewAsType(source, R.id.input_login_Password, "field 'etLoginPassword'", LatoEditextRegular.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", LatoButtonRegular.class);
-    view2131230806 = view;
+    btnLoginView = view;
     // The debouncing listener drops rapid repeat taps, so one tap triggers one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class LoginSignupActivity_ViewBinding implements Unbinder {
     target.etSignupCpassword = Utils.findRequiredViewAsType(source, R.id.input_signup_cpassword, "field 'etSignupCpassword'", LatoEditextRegular.class);
     view = Utils.findRequiredView(source, R.id.btn_sign_up, "field 'btnSignup' and method 'onViewClicked'");
     target.btnSignup = Utils.castView(view, R.id.btn_sign_up, "field 'btnSignup'", LatoButtonRegular.class);
-    view2131230807 = view;
+    btnSignupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class LoginSignupActivity_ViewBinding implements Unbinder {
     target.llSignup = Utils.findRequiredViewAsType(source, R.id.ll_signup, "field 'llSignup'", LinearLayout.class);
     // The forgot-password view has no field. Only its listener is kept.
     view = Utils.findRequiredView(source, R.id.tv_forgotpwd, "method 'onViewClicked'");
-    view2131231111 = view;
+    tvForgotpwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,11 +117,11 @@ public class LoginSignupActivity_ViewBinding implements Unbinder {
     target.llSignup = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbinding.
-    view2131230806.setOnClickListener(null);
-    view2131230806 = null;
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
-    view2131231111.setOnClickListener(null);
-    view2131231111 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnSignupView.setOnClickListener(null);
+    btnSignupView = null;
+    tvForgotpwdView.setOnClickListener(null);
+    tvForgotpwdView = null;
   }
 }

@@ -45,8 +45,8 @@ public class QuestionsCommentsActivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores rapid repeat clicks, which limits duplicate sends.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.llComments = Utils.findRequiredViewAsType(source, R.id.ll_comments, "field 'llComments'", LinearLayout.class);

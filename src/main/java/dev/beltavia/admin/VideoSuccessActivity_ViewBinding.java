@@ -36,7 +36,7 @@ public class VideoSuccessActivity_ViewBinding implements Unbinder {
     // double tap calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
