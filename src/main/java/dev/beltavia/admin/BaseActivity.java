@@ -20,7 +20,7 @@ import tcking.github.com.giraffeplayer2.GiraffePlayer;
  */
 public abstract class BaseActivity extends AppCompatActivity implements OnViewAnswerClkListener {
     public static OnViewAnswerClkListener onViewAnswerClkListener;
-    UsersAdapter homeFeedAdapter;
+    UsersAdapter usersAdapter;
     LinearLayout view_stub;
     public static VideoView floatingVideoPlayer;
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnViewAn
         floatingVideoPlayer = findViewById(R.id.floating_video_player);
 
         view_stub=findViewById(R.id.view_stub);
-        homeFeedAdapter = new UsersAdapter(this);
+        usersAdapter = new UsersAdapter(this);
 
     }
 

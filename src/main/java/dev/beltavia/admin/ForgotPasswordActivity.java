@@ -87,8 +87,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         if (Utils.isConnected(this)) {
             // The dialog is shown only when connected, and both callbacks dismiss it.
             customProgressDialog.showDialog();
-            Call<POSTForgotPassword> postSignupCall = apiInterface.postForgotpassword(etEmail.getText().toString());
-            postSignupCall.enqueue(new Callback<POSTForgotPassword>() {
+            Call<POSTForgotPassword> forgotPasswordCall = apiInterface.postForgotpassword(etEmail.getText().toString());
+            forgotPasswordCall.enqueue(new Callback<POSTForgotPassword>() {
                 @Override
                 public void onResponse(@NonNull Call<POSTForgotPassword> call, @NonNull Response<POSTForgotPassword> response) {
                     customProgressDialog.dismiss();

@@ -317,13 +317,13 @@ public class QuestionDetailsActivity extends BaseActivity implements OnItemClick
     private void openVideoActivity() {
         flVideoPlayer.getPlayer().release();
         floatingVideoPlayer.getPlayer().release();
-        Intent commentsIntent = new Intent(QuestionDetailsActivity.this, Camera2VideoAcitivity.class);
-        commentsIntent.putExtra("QuestionID", question_id);
-        commentsIntent.putExtra("SessionID", sessionID);
-        commentsIntent.putExtra("CatName", categoryName);
-        commentsIntent.putExtra("QuestionTitle", questionTitle);
-        commentsIntent.putExtra("Duration", duration);
-        startActivity(commentsIntent);
+        Intent recordIntent = new Intent(QuestionDetailsActivity.this, Camera2VideoAcitivity.class);
+        recordIntent.putExtra("QuestionID", question_id);
+        recordIntent.putExtra("SessionID", sessionID);
+        recordIntent.putExtra("CatName", categoryName);
+        recordIntent.putExtra("QuestionTitle", questionTitle);
+        recordIntent.putExtra("Duration", duration);
+        startActivity(recordIntent);
     }
 
 

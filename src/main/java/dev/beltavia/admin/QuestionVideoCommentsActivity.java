@@ -250,8 +250,8 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
      */
     public void postQuestionViewsAPI() {
         if (Utils.isConnected(QuestionVideoCommentsActivity.this)) {
-            Call<POSTQuestionCountAPI> userCall = mApiInterface.postQuestionCountAPI(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, "userid"), question_id);
-            userCall.enqueue(new Callback<POSTQuestionCountAPI>() {
+            Call<POSTQuestionCountAPI> questionViewsCall = mApiInterface.postQuestionCountAPI(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, "userid"), question_id);
+            questionViewsCall.enqueue(new Callback<POSTQuestionCountAPI>() {
                 @Override
                 public void onResponse(Call<POSTQuestionCountAPI> call, Response<POSTQuestionCountAPI> response) {
                     if (response.body() == null) {
@@ -299,8 +299,8 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
                 isLoading = true;
             }
 
-            Call<POSTQuestionsCommentsList> userCall = mApiInterface.postCommentsList(question_id, page_no, AppConstants.pageLimit);
-            userCall.enqueue(new Callback<POSTQuestionsCommentsList>() {
+            Call<POSTQuestionsCommentsList> commentsListCall = mApiInterface.postCommentsList(question_id, page_no, AppConstants.pageLimit);
+            commentsListCall.enqueue(new Callback<POSTQuestionsCommentsList>() {
 
 
                 @Override
@@ -394,9 +394,9 @@ public class QuestionVideoCommentsActivity extends BaseActivity implements OnIte
     public void postSendComments() {
         final POSTQuestionsCommentsList.Comment_detail sent = comment_detail;
 
-        Call<POSTSendComments> userCall = mApiInterface.postSendComments(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, "userid"), question_id, comments);
+        Call<POSTSendComments> sendCommentsCall = mApiInterface.postSendComments(SessionHandler.getInstance().get(QuestionVideoCommentsActivity.this, "userid"), question_id, comments);
 
-        userCall.enqueue(new Callback<POSTSendComments>() {
+        sendCommentsCall.enqueue(new Callback<POSTSendComments>() {
 
             @Override
             public void onResponse(Call<POSTSendComments> call, Response<POSTSendComments> response) {

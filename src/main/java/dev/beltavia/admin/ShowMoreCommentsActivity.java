@@ -63,7 +63,7 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
     public POSTQuestionsCommentsList.Comment_detail comment_details;
     String replies = "";
     String question_id = "";
-    POSTShowMoreReplies.Replies_detail comment_detail = new POSTShowMoreReplies.Replies_detail();
+    POSTShowMoreReplies.Replies_detail reply_detail = new POSTShowMoreReplies.Replies_detail();
     List<POSTShowMoreReplies.Replies_detail> replies_details = new ArrayList<>();
 
     @Override
@@ -85,7 +85,7 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("QuestionID") != null) {
             question_id = getIntent().getStringExtra("QuestionID");
         }
-        // postShowMoreReplies, postSendComments and closing the screen all read comment_details,
+        // postShowMoreReplies, postSendReplies and closing the screen all read comment_details,
         // so the caller is expected to supply it.
         if (comment_details != null) {
             tvComments.setText(comment_details.getComments());
@@ -150,12 +150,12 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
     }
 
     /*
-     * @Method Name : postSendComments
+     * @Method Name : postSendReplies
      * @param : none
      * @Description : this will help us to post replies on comments Question wise.
      */
 
-    public void postSendComments() {
+    public void postSendReplies() {
         if (Utils.isConnected(ShowMoreCommentsActivity.this)) {
             customProgressDialog.showDialog();
             // replies holds the text captured in onViewClicked. The user id comes from the stored
@@ -177,14 +177,14 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
                         replies = "";
                         // A fresh object for each reply, so entries already in the list are not
                         // overwritten.
-                        comment_detail = new POSTShowMoreReplies.Replies_detail();
-                        comment_detail.setComment_id(response.body().getData().getComment_id());
-                        comment_detail.setDays_ago(response.body().getData().getDays_ago());
-                        comment_detail.setName(response.body().getData().getName());
-                        comment_detail.setReplies(response.body().getData().getReplies());
-                        comment_detail.setUser_id(SessionHandler.getInstance().get(ShowMoreCommentsActivity.this, "userid"));
-                        comment_detail.setProfile_image(response.body().getData().getProfile_image());
-                        showMoreCommentsAdapter.mData.add(comment_detail);
+                        reply_detail = new POSTShowMoreReplies.Replies_detail();
+                        reply_detail.setComment_id(response.body().getData().getComment_id());
+                        reply_detail.setDays_ago(response.body().getData().getDays_ago());
+                        reply_detail.setName(response.body().getData().getName());
+                        reply_detail.setReplies(response.body().getData().getReplies());
+                        reply_detail.setUser_id(SessionHandler.getInstance().get(ShowMoreCommentsActivity.this, "userid"));
+                        reply_detail.setProfile_image(response.body().getData().getProfile_image());
+                        showMoreCommentsAdapter.mData.add(reply_detail);
                         showMoreCommentsAdapter.notifyDataSetChanged();
                         rvReplyComments.smoothScrollToPosition(showMoreCommentsAdapter.mData.size() - 1);
                         // The input is cleared only after the server accepts the reply.
@@ -210,7 +210,7 @@ public class ShowMoreCommentsActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             // Uses the clicked view's window token to hide the keyboard before the request starts.
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            postSendComments();
+            postSendReplies();
         }
     }
 

@@ -101,7 +101,7 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
                     public void run() {
                         Log.e("ListLoader", "Load More 2");
 
-                        postVideoAnswersedList(true);
+                        postViewMoreCategoryList(true);
 
                     }
                 }, 1000);
@@ -134,15 +134,15 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
         srCategoryList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                postVideoAnswersedList(false);
+                postViewMoreCategoryList(false);
             }
         });
 
         // The first load runs after both listeners are attached.
-        postVideoAnswersedList(false);
+        postViewMoreCategoryList(false);
     }
 
-    public void postVideoAnswersedList(final boolean isLoadMore)
+    public void postViewMoreCategoryList(final boolean isLoadMore)
     {
         // When offline, no request is sent and the spinner is left as it is; a load-more's progress
         // row is taken back.
@@ -152,8 +152,8 @@ public class ViewMoreCategoryActivity extends AppCompatActivity {
                 page_no = "1";
             }
 
-            Call<POSTViewMoreCategory> postUserAnswersList = apiInterface.postViewmoreCategory(SessionHandler.getInstance().get(ViewMoreCategoryActivity.this, "userid"), category_id, page_no, AppConstants.pageLimit);
-            postUserAnswersList.enqueue(new Callback<POSTViewMoreCategory>() {
+            Call<POSTViewMoreCategory> viewMoreCategoryCall = apiInterface.postViewmoreCategory(SessionHandler.getInstance().get(ViewMoreCategoryActivity.this, "userid"), category_id, page_no, AppConstants.pageLimit);
+            viewMoreCategoryCall.enqueue(new Callback<POSTViewMoreCategory>() {
                 @Override
                 public void onResponse(Call<POSTViewMoreCategory> call, Response<POSTViewMoreCategory> response) {
                     srCategoryList.setRefreshing(false);

@@ -103,8 +103,8 @@ public class ViewAnswersAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (holder instanceof ViewMoreViewHolder) {
-                final ViewMoreViewHolder viewModeHolder = (ViewMoreViewHolder) holder;
-                viewModeHolder.ivViewmore.setOnClickListener(new View.OnClickListener() {
+                final ViewMoreViewHolder viewMoreHolder = (ViewMoreViewHolder) holder;
+                viewMoreHolder.ivViewmore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, UserProfileListActivity.class);

@@ -65,8 +65,8 @@ public class CategoryFragment extends Fragment {
     public void callpostCategoriesAPI() {
 
         // The request carries the "userid" value held in the session.
-        Call<POSTAllCategories> repsBackEnd = apiInterface.postAllSessions(SessionHandler.getInstance().get(getActivity(), "userid"));
-        repsBackEnd.enqueue(new retrofit2.Callback<POSTAllCategories>() {
+        Call<POSTAllCategories> categoriesCall = apiInterface.postAllSessions(SessionHandler.getInstance().get(getActivity(), "userid"));
+        categoriesCall.enqueue(new retrofit2.Callback<POSTAllCategories>() {
             @Override
             public void onResponse(Call<POSTAllCategories> call, Response<POSTAllCategories> response) {
 

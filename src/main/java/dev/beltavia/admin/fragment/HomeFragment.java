@@ -165,8 +165,8 @@ public class HomeFragment extends Fragment {
             }
             // A new interface is created on every fetch.
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
-            Call<POSTHomeFeeds> reps = apiInterface.postHomeFeeds(SessionHandler.getInstance().get(getActivity(), "userid"), page_no, AppConstants.pageLimit);
-            reps.enqueue(new retrofit2.Callback<POSTHomeFeeds>() {
+            Call<POSTHomeFeeds> homeFeedsCall = apiInterface.postHomeFeeds(SessionHandler.getInstance().get(getActivity(), "userid"), page_no, AppConstants.pageLimit);
+            homeFeedsCall.enqueue(new retrofit2.Callback<POSTHomeFeeds>() {
                 @Override
                 public void onResponse(Call<POSTHomeFeeds> call, Response<POSTHomeFeeds> response) {
 

@@ -74,7 +74,7 @@ public class TrendingFragment extends Fragment {
         // unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
-        getHomeFeeds(false);
+        getTrendingFeeds(false);
         return view;
     }
 
@@ -102,7 +102,7 @@ public class TrendingFragment extends Fragment {
                     @Override
                     public void run() {
                         Log.e("haint", "Load More 2");
-                        getHomeFeeds(true);
+                        getTrendingFeeds(true);
                     }
                 }, 1000);
             }
@@ -129,13 +129,13 @@ public class TrendingFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getHomeFeeds(false);
+                getTrendingFeeds(false);
             }
         });
     }
 
     //api call for servie call
-    public void getHomeFeeds(final boolean isLoadMore) {
+    public void getTrendingFeeds(final boolean isLoadMore) {
 
         if (Utils.isConnected(getActivity())) {
             // A fresh load shows the spinner and resets to page 1, but only when connected. The

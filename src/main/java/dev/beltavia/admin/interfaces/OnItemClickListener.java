@@ -2,7 +2,7 @@ package dev.beltavia.admin.interfaces;
 
 public interface OnItemClickListener {
     /**
-     * Click callback identified only by the strClickName string.
+     * Called with the video to play: a full URL or a path relative to the stored base URL.
      */
-    void onClick(String strClickName);
+    void onClick(String videoPath);
 }

@@ -2,7 +2,7 @@ package dev.beltavia.admin.interfaces;
 
 public interface OnViewAnswerClkListener {
     /**
-     * Click callback identified by a name string, shaped like OnItemClickListener.
+     * Called with the answer video to play, shaped like OnItemClickListener.
      */
-    void onClick(String strClickName);
+    void onClick(String videoPath);
 }
