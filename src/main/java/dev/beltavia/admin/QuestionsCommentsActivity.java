@@ -235,8 +235,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                             answerCommentsAdapter.updateRecyclerView(QuestionsCommentsActivity.this, questionCommentList);
                             Toast.makeText(QuestionsCommentsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        // Assigned after the check at 179 so that check sees the requested page. A
-                        // value of "-1" ends paging.
+                        // Assigned after the page-1 check above so that check sees the requested
+                        // page. A value of "-1" ends paging.
                         page_no = response.body().getNext_page();
 
                     } else {

@@ -184,7 +184,7 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
                             }
 
 
-                            // Assigned after the check at 516 so that check sees the requested
+                            // Assigned after the page-1 check above so that check sees the requested
                             // page.
                             page_no = response.body().getNext_page();
                         } else {
