@@ -42,7 +42,7 @@ import dev.beltavia.admin.network.ApiInterface;
 import tcking.github.com.giraffeplayer2.FloatingPlayer;
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
-/** Jobs 7-10, 17, 21 and Home's part of 22: the home screen's tabs, feeds, search and back. */
+/** The home screen: its tabs, feeds, categories, search, video-answered tab, back and question view count. */
 public class HomeTest extends AppTestBase {
 
     private HomeActivity home() {

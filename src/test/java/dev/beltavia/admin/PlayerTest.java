@@ -22,7 +22,7 @@ import dev.beltavia.admin.model.POSTHomeFeeds;
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.VideoView;
 
-/** Job 20 and the playback of job 11: the question player, the player's answerer strip and the floating player. */
+/** The question player, the player's answerer strip and the floating player. */
 public class PlayerTest extends AppTestBase {
 
     /** The Intent HomeFeedAdapter puts when question 1's thumbnail is tapped. */

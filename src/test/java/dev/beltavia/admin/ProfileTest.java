@@ -35,7 +35,7 @@ import dev.beltavia.admin.network.ApiClient;
 import dev.beltavia.admin.network.ApiInterface;
 import dev.beltavia.admin.utils.SessionHandler;
 
-/** Jobs 18 (profile tab), 19 (settings) and 6 (change password). */
+/** The profile tab, settings and change password. */
 public class ProfileTest extends AppTestBase {
 
     /** Signs anna in as her login leaves the session, and opens Home on the profile tab. */

@@ -40,7 +40,7 @@ import retrofit2.Call;
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.VideoView;
 
-/** Jobs 11-15 and 22: question details, comments, replies, category "view more", answerers, play with comments. */
+/** Question details, comments, replies, category "view more", answerers, play with comments, view counts. */
 public class QuestionScreensTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import dev.beltavia.admin.model.POSTQuestionDetails;
 import dev.beltavia.admin.utils.Camera2VideoAcitivity;
 import tcking.github.com.giraffeplayer2.VideoView;
 
-/** Job 16: record an answer and upload it, from the question's post-video button. */
+/** Record an answer and upload it, from the question's post-video button. */
 public class RecordAnswerTest extends AppTestBase {
 
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dev.beltavia.admin.utils.SessionHandler;
 
-/** Jobs 1-5: splash routes, intro, sign in, sign up, forgot password, against the stub server. */
+/** Splash routes, intro, sign in, sign up, forgot password, against the stub server. */
 public class StartAndSignInTest extends AppTestBase {
 
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
@@ -38,7 +38,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     private final SessionHandler session = SessionHandler.getInstance();
 
-    // ---- job 1: splash
+    // ---- splash
 
     /** Launches the splash with the permissions granted and returns the screen it opens after 3 s. */
     private String splashRoute() {
@@ -79,7 +79,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    // ---- job 2: intro
+    // ---- intro
 
     @Test
     public void introSkipStoresFlagAndOpensLogin() {
@@ -128,7 +128,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertTrue(intro.isFinishing());
     }
 
-    // ---- job 3: sign in
+    // ---- sign in
 
     @Test
     public void loginStoresSessionAndOpensHome() {
@@ -174,7 +174,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertNull(shadowOf(failing).getNextStartedActivity());
     }
 
-    // ---- job 4: sign up
+    // ---- sign up
 
     @Test
     public void signUpThenLogsInAutomaticallyAndOpensHome() {
@@ -247,7 +247,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertAlert(screen.getString(message));
     }
 
-    // ---- job 5: forgot password
+    // ---- forgot password
 
     private ForgotPasswordActivity openForgotPassword() {
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
